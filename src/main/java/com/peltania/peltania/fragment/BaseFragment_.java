@@ -1,0 +1,60 @@
+package com.peltania.peltania.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class BaseFragment_ extends BaseFragment implements HasViews, OnViewChangedListener {
+    
+    private View rootView;
+    
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        injectFields(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+    
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return this.rootView;
+    }
+    
+    @Override
+    public void onDestroyView() {
+        this.rootView = null;
+        super.onDestroyView();
+    }
+    
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewNotifier.notifyViewChanged((HasViews) this);
+    }
+    
+    @Override
+    public View findViewById(int id) {
+        View view = (this.rootView == null) ? null : this.rootView.findViewById(id);
+        return view;
+    }
+    
+    private void injectFields(Bundle savedInstanceState) {
+        beforeInject();
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    }
+    
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        afterViews();
+    }
+    
+}

@@ -1,0 +1,85 @@
+package com.peltania.peltania.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.peltania.peltania.R;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.c;
+
+/**
+ * The GIF plays only after c(...) is called; a, b and d pause it.
+ */
+public class CustomPtrHeader extends FrameLayout implements c {
+    /**
+     * 动图的View
+     */
+    private GifView gifView;
+
+    public CustomPtrHeader(Context context) {
+        super(context);
+        initView();
+    }
+
+    public CustomPtrHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public CustomPtrHeader(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initView();
+    }
+
+    private void initView() {
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        // Inflating with this as the root attaches the layout, so header_gif_view is found inside
+        // this view.
+        View view = inflater.inflate(R.layout.custom_ptr_header, this);
+        gifView = (GifView) view.findViewById(R.id.header_gif_view);
+        gifView.setMovieResource(R.mipmap.refresh);
+    }
+
+    @Override
+    public void a(PtrFrameLayout ptrFrameLayout) {
+        gifView.setPaused(true);
+    }
+
+    @Override
+    public void b(PtrFrameLayout ptrFrameLayout) {
+        gifView.setPaused(true);
+    }
+
+    @Override
+    public void d(PtrFrameLayout ptrFrameLayout) {
+        gifView.setPaused(true);
+    }
+
+    @Override
+    public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, in.srain.cube.views.ptr.a.a ptrIndicator) {
+        final int mOffsetToRefresh = frame.getOffsetToRefresh();
+        final int currentPos = ptrIndicator.k();
+        final int lastPos = ptrIndicator.j();
+        // Pauses when currentPos crosses mOffsetToRefresh in either direction between two updates,
+        // but only while under touch with status 2. Both branches act alike.
+        if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
+            if (isUnderTouch && status == 2) {
+                gifView.setPaused(true);
+            }
+        } else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh) {
+            if (isUnderTouch && status == 2) {
+                gifView.setPaused(true);
+            }
+        }
+
+    }
+
+    @Override
+    public void c(PtrFrameLayout ptrFrameLayout) {
+        gifView.setPaused(false);
+    }
+}
