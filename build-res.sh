@@ -3,7 +3,7 @@
 set -euo pipefail
 target=$1
 cd "$(dirname "$0")"
-mkdir -p "$target/classes" "$target/generated-sources/r"
+mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 res=() packages=()
 for aar in "$target"/aars/*.aar; do
   dir=${aar%.aar}
@@ -13,6 +13,9 @@ for aar in "$target"/aars/*.aar; do
   done
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+done
+for aar in "$target"/test-aars/*.aar; do
+  unzip -p "$aar" classes.jar > "$aar.jar" && unzip -qq -o "$aar.jar" -d "$target/test-classes"
 done
 aapt package -f -m -J "$target/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res \
   "${res[@]}" --auto-add-overlay --extra-packages "$(IFS=:; echo "${packages[*]}")" \

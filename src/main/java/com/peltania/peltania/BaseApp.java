@@ -130,6 +130,6 @@ public class BaseApp extends MobApplication {
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         //设置是否对日志信息进行加密, true表示加密。false表示不加密
         UMConfigure.setEncryptEnabled(true);
-        MobclickAgent.a(false);
+        MobclickAgent.setCatchUncaughtExceptions(false);
     }
 }

@@ -124,7 +124,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             banner.setVisibility(View.GONE);
             // The header image height is set from its width using the ratio passed here.
-            AppUtils.setRatioImage(context, headerImage, 0.4108761329305136, 0, 1);
+            AppUtils.setViewSizeByRatio(context, headerImage, 0.4108761329305136, 0, 1);
         }
 
         public void bind(final int position) {

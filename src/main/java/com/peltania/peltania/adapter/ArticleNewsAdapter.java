@@ -85,7 +85,7 @@ public class ArticleNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // The image is 70dp wide and its height is scaled by 0.8805. For example, a 210px
             // width gives (int)(210 × 0.8805…) = 184px height.
-            int width=AppUtils.dip2px(context,70.0F);
+            int width=AppUtils.dpToPx(context,70.0F);
             int height=(int) (width*0.8805031446540881);
             image.setLayoutParams(new LinearLayout.LayoutParams(width,height));
             ImageLoader.getInstance().displayImage(items.get(position).getImgUrl(),image,imageOptions);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.peltania.peltania.R;
 import com.peltania.peltania.bean.CaseListBean;
 
@@ -38,8 +38,8 @@ public class CaseAdapter extends BaseListAdapter<CaseListBean.DataEntity> {
         }
         // Runs on every bind, recycled rows included, with this row's image URL and
         // R.mipmap.img_no_big.
-        e_2.b(context).a(items.get(position).getImgUrl()).a(R.mipmap.img_no_big)
-                .a(holder.icon);
+        Glide.with(context).load(items.get(position).getImgUrl()).placeholder(R.mipmap.img_no_big)
+                .into(holder.icon);
         holder.imgTitle.setText(items.get(position).getTitle());
         holder.name.setText(items.get(position).getDescription());
 

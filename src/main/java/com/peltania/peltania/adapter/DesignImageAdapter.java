@@ -52,7 +52,7 @@ public class DesignImageAdapter extends BaseListAdapter<String> {
         // same ratio and 30dp offset.
         double ratio = 0.7852941176470588;
         int leftOffset = AppUtils.dpToPx(context, 30.0F);
-        AppUtils.setImageRatio(context, viewHolder.image, ratio, leftOffset, 2);
+        AppUtils.setViewSizeByRatio(context, viewHolder.image, ratio, leftOffset, 2);
 
         ImageLoader.getInstance().displayImage(items.get(position),
                 viewHolder.image, displayOptions);

@@ -77,7 +77,7 @@ public class DesignSchemeAdapter2 extends RecyclerView.Adapter {
     public void bindDesignHolder(final DesignViewHolder holder, final int position){
         // Runs on every bind, so each recycled holder is resized again with ratio 0.785, 30dp and
         // 2.
-        AppUtils.resizeByRatio(context,holder.image, 0.7852941176470588, AppUtils.dip2px(context,30.0F),2);
+        AppUtils.setViewSizeByRatio(context,holder.image, 0.7852941176470588, AppUtils.dpToPx(context,30.0F),2);
 
         String url=items.get(position).getProjectUrl();
         // An empty URL sets no image, so a recycled holder keeps the previous row's picture. An
@@ -100,7 +100,7 @@ public class DesignSchemeAdapter2 extends RecyclerView.Adapter {
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int p = holder.d();
+                    int p = holder.getLayoutPosition();
                     listener.onItemClick(holder.image,p);
                 }
             });

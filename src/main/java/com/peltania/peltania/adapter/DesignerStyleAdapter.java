@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.app.util.common.TextUtil;
+import com.peltania.peltania.utils.StringUtils;
 import com.bumptech.glide.Glide;
 import com.peltania.peltania.R;
 import com.peltania.peltania.bean.DesignerStyleBean;
@@ -37,15 +37,15 @@ public class DesignerStyleAdapter extends BaseListAdapter<DesignerStyleBean.Data
             holder= (DesignerHolder) convertView.getTag();
         }
 
-        Glide.with(context).load(items.get(position).getImgUrl()).a(R.mipmap.img_no_designer).into(holder.icon);
+        Glide.with(context).load(items.get(position).getImgUrl()).placeholder(R.mipmap.img_no_designer).into(holder.icon);
         // The name is always set, even when null. Style and space are set only when non-empty.
         holder.nameText.setText(items.get(position).getWorkName());
         // An empty style or type leaves the text unchanged, so a recycled row can show the
         // previous entry's value.
-        if (!TextUtil.isEmpty(items.get(position).getStyle())) {
+        if (!StringUtils.isEmpty(items.get(position).getStyle())) {
             holder.styleText.setText("风格：" + items.get(position).getStyle());
         }
-        if (!TextUtil.isEmpty(items.get(position).getType())) {
+        if (!StringUtils.isEmpty(items.get(position).getType())) {
             holder.spaceText.setText("空间：" + items.get(position).getType());
         }
 

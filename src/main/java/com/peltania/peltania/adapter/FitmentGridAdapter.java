@@ -47,7 +47,7 @@ public class FitmentGridAdapter extends BaseListAdapter<HomePicGridBean.DataEnti
         }
 
         // Resized on every bind, with ratio 0.623, 30dp and 2.
-        AppUtils.resizeByRatio(context, holder.image, 0.6227544910179641, AppUtils.dip2px(context, 30.0F), 2);
+        AppUtils.setViewSizeByRatio(context, holder.image, 0.6227544910179641, AppUtils.dpToPx(context, 30.0F), 2);
         // A null URL loads nothing, so a recycled cell keeps its old image. An empty URL still
         // reaches ImageLoader, which shows default_pic_grid for it.
         if (items.get(position).getImgUrl() != null) {

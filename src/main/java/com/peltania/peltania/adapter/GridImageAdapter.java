@@ -93,7 +93,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             WindowManager wm=(WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
             // The two columns share the screen width minus 24dp. For example, on a 1080px screen
             // at density 3: (1080 − 72) / 2 = 504px, used for both width and height.
-            int width=(wm.getDefaultDisplay().getWidth()-AppUtils.dip2px(context,24.0F))/2;
+            int width=(wm.getDefaultDisplay().getWidth()-AppUtils.dpToPx(context,24.0F))/2;
             int height=width;
             image.setLayoutParams(new LinearLayout.LayoutParams(width,height));
             ImageLoader.getInstance().displayImage(items.get(position).getImgUrl(),image,imageOptions);

@@ -148,7 +148,7 @@ public class HotNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             headerBanner = ( ConvenientBanner ) rootView.findViewById(R.id.recycler_header_banner);
             headerImage.setVisibility(View.GONE);
             //调整banner的高度，满足图片的规格
-            AppUtils.setHeightByWidthRatio(context, headerBanner, 0.3466666666666667, 0, 1);
+            AppUtils.setViewSizeByRatio(context, headerBanner, 0.3466666666666667, 0, 1);
             // The adapter's banner field points at the latest header's banner. The touch listener
             // on its pager settles the conflict with pull-to-refresh.
             banner = headerBanner;
@@ -164,21 +164,21 @@ public class HotNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             //只有一张图时不轮播，多张时轮播并显示圆点
             if (imageUrls.size() <= 1) {
-                headerBanner.a();
+                headerBanner.stopTurning();
                 headerBanner.setCanLoop(false);
             } else {
-                headerBanner.a(5000L);
+                headerBanner.startTurning(5000L);
                 headerBanner.setCanLoop(true);
-                headerBanner.a(new int[]{R.mipmap.dot_light, R.mipmap.dot_white});
+                headerBanner.setPageIndicator(new int[]{R.mipmap.dot_light, R.mipmap.dot_white});
             }
-            headerBanner.a(new com.bigkoo.convenientbanner.a.a() {
+            headerBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public BannerImageHolder a() {
+                public BannerImageHolder createHolder() {
                     return new BannerImageHolder();
                 }
-            }, imageUrls).a(new com.bigkoo.convenientbanner.listener.a() {
+            }, imageUrls).setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                 @Override
-                public void a(int position) {
+                public void onItemClick(int position) {
                     //点击焦点图
                     AppHelper.recordButtonHit(2020, 1031);
 

@@ -50,7 +50,7 @@ public class IndustryNewsAdapter extends BaseListAdapter<IndustryNewsBean.DataEn
         // recycled ImageView replaces the request the view held before, so a scrolled-away row
         // does not overwrite it.
         Glide.with(context).load(items.get(position).getImgUrl())
-                .a(R.mipmap.img_no_designer)
+                .placeholder(R.mipmap.img_no_designer)
                 .into(holder.imageView);
         // The title is set on every bind, so a recycled row never keeps the previous item's title.
         holder.nameView.setText(items.get(position).getTitle());

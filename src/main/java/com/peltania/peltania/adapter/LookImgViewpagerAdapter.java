@@ -54,7 +54,7 @@ public class LookImgViewpagerAdapter extends PagerAdapter {
         LinearLayout parent = new LinearLayout(context);
         parent.setGravity(Gravity.CENTER_VERTICAL);
         PhotoView imageView = new PhotoView(context);
-        imageView.a();
+        imageView.enable();
         imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageLoader.displayImage(imageUrls.get(position), imageView, displayOptions);

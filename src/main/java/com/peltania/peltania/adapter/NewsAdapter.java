@@ -43,7 +43,7 @@ public class NewsAdapter extends PagerAdapter {
         tv_name.setText(newsList.get(position).getTitle());
         tv_note.setText(newsList.get(position).getDescription());
 
-        int height = AppUtils.dip2px(context, 24.0F);
+        int height = AppUtils.dpToPx(context, 24.0F);
 
         AppUtils.setViewSizeByRatio(context,iv_icon, 0.6227544910179641, height, 2);
         ImageLoader.getInstance().displayImage(newsList.get(position).getImgUrl(), iv_icon, displayOptions);

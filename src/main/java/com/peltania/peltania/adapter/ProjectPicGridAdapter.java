@@ -146,7 +146,7 @@ public class ProjectPicGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public void bind(int position) {
 
-            AppUtils.setImageRatio(context, image, 0.6227544910179641, AppUtils.dpToPx(context, 24.0F), 2);
+            AppUtils.setViewSizeByRatio(context, image, 0.6227544910179641, AppUtils.dpToPx(context, 24.0F), 2);
 
             ImageLoader.getInstance().displayImage(rows.get(position).getImgUrl(), image,
                     displayOptions);

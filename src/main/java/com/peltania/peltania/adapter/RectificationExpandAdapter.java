@@ -77,7 +77,7 @@ public class RectificationExpandAdapter extends BaseExpandableListAdapter {
 
         // A new inner adapter is built per bind and receives this group's id and the flag computed
         // above.
-        final RectificationItemExpandAdapter adapter = new RectificationItemExpandAdapter(context, data.get(i).getChildren(),
+        final RectifyExpandableAdapter adapter = new RectifyExpandableAdapter(context, data.get(i).getChildren(),
                 images, data.get(i).getId(), flag, app);
 
         viewHolder.list.setAdapter(adapter);

@@ -1,6 +1,6 @@
 package com.peltania.peltania.bean;
 
-import com.bigkoo.pickerview.c.a;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.io.Serializable;
 import java.util.List;
@@ -29,7 +29,7 @@ public class DistrictChoiceTreeBean implements Serializable{
         this.data = data;
     }
 
-    public static class DataEntity implements a {
+    public static class DataEntity implements IPickerViewData {
 
         private String id;
         private String name;

@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         banner.setFocusable(true);
         banner.setFocusableInTouchMode(true);
         banner.requestFocus();
-        AppUtils.resizeView(getActivity(), banner, 0.48d, 0, 1);
+        AppUtils.setViewSizeByRatio(getActivity(), banner, 0.48d, 0, 1);
 
         homeGridItems = new ArrayList<>();
         homeGridAdapter = new HomeGridAdapter(getActivity(), homeGridItems);
@@ -157,7 +157,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                 .showImageOnLoading(R.mipmap.default_home_hot_news).showImageForEmptyUri(R.mipmap.default_home_hot_news)
                 .showImageOnFail(R.mipmap.default_home_hot_news).build();
 
-        AppUtils.resizeView(getActivity(), hotNewsImage, 1.04d / 3, 0, 1);
+        AppUtils.setViewSizeByRatio(getActivity(), hotNewsImage, 1.04d / 3, 0, 1);
         hotNewsAdapter = new HomeHotNewsAdapter(getActivity(), hotNewsItems);
         hotNewsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         hotNewsRecyclerView.setAdapter(hotNewsAdapter);

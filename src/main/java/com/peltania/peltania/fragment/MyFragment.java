@@ -47,7 +47,7 @@ public class MyFragment extends BaseFragment {
     private String currentTime;
 
     public void refreshUserInfo() {
-        AppUtils.setViewSize(getActivity(), backgroundImage, 0.5226666666666666, 0, 1);
+        AppUtils.setViewSizeByRatio(getActivity(), backgroundImage, 0.5226666666666666, 0, 1);
         if (!AppHelper.isLoggedIn() && app.address == null) {
             nicknameText.setText("请登录");
             nicknameText.setTextColor(app.getResources().getColor(R.color.color3));

@@ -76,11 +76,11 @@ public class OrderProjectCheck1Fragment extends BaseFragment implements AdapterV
                 .build()
                 .execute(new JsonResultCallback() {
                     @Override
-                    public void onResponse(String s) {
+                    public void handleResult(String s) {
                         // Called on both the response and the failure path, so it runs however the
                         // request ends.
-                        refreshLayout.c();
-                        super.onResponse(s);
+                        refreshLayout.refreshComplete();
+                        super.handleResult(s);
                     }
 
                     @Override
@@ -99,7 +99,7 @@ public class OrderProjectCheck1Fragment extends BaseFragment implements AdapterV
 
                     @Override
                     public void onFailure(Call call, Response response, Exception e) {
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                         super.onFailure(call, response, e);
                     }
                 });

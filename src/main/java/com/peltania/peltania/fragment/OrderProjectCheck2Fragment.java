@@ -97,11 +97,11 @@ public class OrderProjectCheck2Fragment extends BaseFragment implements AdapterV
                 .build()
                 .execute(new JsonResultCallback() {
                     @Override
-                    public void onResponse(String s) {
+                    public void handleResult(String s) {
                         // Called on both the response and the failure path, so it runs however the
                         // request ends.
-                        containerRefreshLayout.c();
-                        super.onResponse(s);
+                        containerRefreshLayout.refreshComplete();
+                        super.handleResult(s);
                     }
 
                     @Override
@@ -132,7 +132,7 @@ public class OrderProjectCheck2Fragment extends BaseFragment implements AdapterV
 
                     @Override
                     public void onFailure(Call call, Response response, Exception e) {
-                        containerRefreshLayout.c();
+                        containerRefreshLayout.refreshComplete();
                         super.onFailure(call, response, e);
                     }
                 });

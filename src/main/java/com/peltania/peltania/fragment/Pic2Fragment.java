@@ -197,7 +197,7 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
             }
         });
 
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     /**
@@ -216,7 +216,7 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
                 // again, and only when rows exist. Load state returns to "normal" here and in
                 // onFailure so that a later scroll can load again.
                 loadingDialog.cancel();
-                refreshLayout.c();
+                refreshLayout.refreshComplete();
                 refreshLayout.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
                 setLoadState("normal");
@@ -227,9 +227,9 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
             public void onSuccess(String response) {
                 PicGridBean picGridBean = JSONObject.parseObject(response, PicGridBean.class);
                 if(picGridBean.getData()==null){
-                    gridAdapter.e();
+                    gridAdapter.notifyDataSetChanged();
                 }else if(picGridBean.getData().getRows()==null){
-                    gridAdapter.e();
+                    gridAdapter.notifyDataSetChanged();
                 }else{
                     totalCount = picGridBean.getData().getTotal();
                     // If a later page comes back empty, the list stays visible because earlier
@@ -243,14 +243,14 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
                         emptyLayout.setVisibility(View.GONE);
                         rows.addAll(picGridBean.getData().getRows());
                     }
-                    gridAdapter.e();
+                    gridAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 loadingDialog.cancel();
-                refreshLayout.c();
+                refreshLayout.refreshComplete();
                 refreshLayout.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
                 setLoadState("normal");
@@ -271,7 +271,7 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
     protected void setLoadState(String loadState) {
         this.loadState = loadState;
         if(gridAdapter != null && gridAdapter.getFooterHolder() != null)
-            gridAdapter.getFooterHolder().setLoadState(loadState);
+            gridAdapter.getFooterHolder().setState(loadState);
     }
 
     private EndlessRecyclerOnScrollListener scrollListener = new EndlessRecyclerOnScrollListener() {
@@ -403,7 +403,7 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
             }
         });
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        popupWindow.showAsDropDown(anchor, 0, AppUtils.dp2px((Context) getActivity(), 10.0f));
+        popupWindow.showAsDropDown(anchor, 0, AppUtils.dpToPx((Context) getActivity(), 10.0f));
         // The window stays dimmed while the popup is open and is restored only in the dismiss
         // listener.
         AppUtils.setBackgroundAlpha(getActivity(), 0.5f);
@@ -459,7 +459,7 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
             }
         });
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        popupWindow.showAsDropDown(anchor, 0, AppUtils.dp2px((Context) getActivity(), 10.0f));
+        popupWindow.showAsDropDown(anchor, 0, AppUtils.dpToPx((Context) getActivity(), 10.0f));
         AppUtils.setBackgroundAlpha(getActivity(), 0.5f);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -510,7 +510,7 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
             }
         });
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        popupWindow.showAsDropDown(anchor, 0, AppUtils.dp2px((Context) getActivity(), 10.0f));
+        popupWindow.showAsDropDown(anchor, 0, AppUtils.dpToPx((Context) getActivity(), 10.0f));
         AppUtils.setBackgroundAlpha(getActivity(), 0.5f);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -561,7 +561,7 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
             }
         });
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        popupWindow.showAsDropDown(anchor, 0, AppUtils.dp2px(context, 10.0f));
+        popupWindow.showAsDropDown(anchor, 0, AppUtils.dpToPx(context, 10.0f));
         AppUtils.setBackgroundAlpha(getActivity(), 0.5f);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

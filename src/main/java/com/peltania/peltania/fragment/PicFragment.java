@@ -95,11 +95,11 @@ public class PicFragment extends BaseFragment {
 
         // The three list images share one width ratio with no margin. The two bottom images share
         // another ratio with a 30 dp margin.
-        AppUtils.resizeByWidthRatio(getActivity(), styleImg, 0.38133333333333336, AppUtils.dpToPx((Context) getActivity(), 0f), 1);
-        AppUtils.resizeByWidthRatio(getActivity(), houseTypeImg, 0.38133333333333336, AppUtils.dpToPx((Context) getActivity(), 0f), 1);
-        AppUtils.resizeByWidthRatio(getActivity(), colorImg, 0.38133333333333336, AppUtils.dpToPx((Context) getActivity(), 0f), 1);
-        AppUtils.resizeByWidthRatio(getActivity(), reservationImg, 0.2944606413994169, AppUtils.dpToPx((Context) getActivity(), 30f), 1);
-        AppUtils.resizeByWidthRatio(getActivity(), loanImg, 0.2944606413994169, AppUtils.dpToPx((Context) getActivity(), 30f), 1);
+        AppUtils.setViewSizeByRatio(getActivity(), styleImg, 0.38133333333333336, AppUtils.dpToPx((Context) getActivity(), 0f), 1);
+        AppUtils.setViewSizeByRatio(getActivity(), houseTypeImg, 0.38133333333333336, AppUtils.dpToPx((Context) getActivity(), 0f), 1);
+        AppUtils.setViewSizeByRatio(getActivity(), colorImg, 0.38133333333333336, AppUtils.dpToPx((Context) getActivity(), 0f), 1);
+        AppUtils.setViewSizeByRatio(getActivity(), reservationImg, 0.2944606413994169, AppUtils.dpToPx((Context) getActivity(), 30f), 1);
+        AppUtils.setViewSizeByRatio(getActivity(), loanImg, 0.2944606413994169, AppUtils.dpToPx((Context) getActivity(), 30f), 1);
 
         ImageLoader.getInstance().displayImage("http://images.app-server.example/pic_list_style.png", styleImg, listImageOptions);
         ImageLoader.getInstance().displayImage("http://images.app-server.example/pic_list_house_type.png", houseTypeImg, listImageOptions);
@@ -161,17 +161,17 @@ public class PicFragment extends BaseFragment {
                 }
             }
 
-            // Both the failure path and handleResult call refreshContainer.c() before delegating,
+            // Both the failure path and handleResult call refreshContainer.refreshComplete() before delegating,
             // so every finished request passes through it.
             @Override
             public void onFailure(Call call, Response response, Exception e) {
-                refreshContainer.c();
+                refreshContainer.refreshComplete();
                 super.onFailure(call, response, e);
             }
 
             @Override
             public void handleResult(String response) {
-                refreshContainer.c();
+                refreshContainer.refreshComplete();
                 super.handleResult(response);
             }
         });

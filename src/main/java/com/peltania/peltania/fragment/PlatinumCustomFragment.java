@@ -63,15 +63,15 @@ public class PlatinumCustomFragment extends BaseFragment {
         PlatinumCustomAdapter adapter = new PlatinumCustomAdapter(beans, getActivity());
         viewPager.setAdapter(adapter);
 
-        viewPager.a();
+        viewPager.initIndicator();
         // The last value is 5 dp converted to pixels for the current display density; at density
         // 2.0 it is 10.
         viewPager.getIndicator()
                 .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
-                .a(0)
-                .b(0)
-                .c((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()));
-        viewPager.getIndicator().d(Gravity.CENTER | Gravity.BOTTOM);
+                .setFocusColor(0)
+                .setNormalColor(0)
+                .setRadius((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()));
+        viewPager.getIndicator().setGravity(Gravity.CENTER | Gravity.BOTTOM);
         viewPager.getIndicator().build();
         // Without the infinite loop, positions run 0 to 3 and map directly onto beans.
         viewPager.setInfiniteLoop(false);

@@ -75,7 +75,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     return;
                 }
 
-                switch (AppUtils.getChannel(context, context.getPackageName())) {
+                switch (AppUtils.getAppState(context, context.getPackageName())) {
                     case 1:
                     case 2:
                         if (BaseApp.getInstance().enableLog && BaseApp.getInstance().address != null) {

@@ -61,8 +61,8 @@ public class TimeService extends Service {
                     }
 
                     @Override
-                    public void onResponse(String response) {
-                        handleResult(response);
+                    public void onResponse(Object response) {
+                        handleResult((String) response);
                     }
                 });
     }

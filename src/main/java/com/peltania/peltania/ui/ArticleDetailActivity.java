@@ -86,8 +86,8 @@ public class ArticleDetailActivity extends BaseActivity implements TitleBarView.
                     }
 
                     @Override
-                    public void onResponse(String response) {
-                        handleResult(response);
+                    public void onResponse(Object response) {
+                        handleResult((String) response);
                     }
                 });
     }
@@ -215,8 +215,8 @@ public class ArticleDetailActivity extends BaseActivity implements TitleBarView.
                     }
 
                     @Override
-                    public void onResponse(String response) {
-                        handleResult(response);
+                    public void onResponse(Object response) {
+                        handleResult((String) response);
                     }
                 });
     }

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.a.a.a;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.baidu.mobstat.StatService;
 import com.peltania.peltania.BaseApp;
 import com.peltania.peltania.R;
@@ -98,9 +98,9 @@ public class BaseActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 19) {
             setStatusBarTranslucent(this, true);
         }
-        a tintManager = new a(this);
-        tintManager.a(true);
-        tintManager.a(getResources().getColor(R.color.black));
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintColor(getResources().getColor(R.color.black));
         BaseApp.getInstance().activities.add(this);
         loadingDialog = AppHelper.createProgressDialog(this);
     }
@@ -115,7 +115,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         StatService.onPause(this);
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onResume();
         fetchServerTime();
         StatService.onResume(this);
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
 

@@ -68,17 +68,17 @@ public class BigDesignActivity extends BaseActivity implements TitleBarView.Titl
                 DesignerListBean responseBean = JSONObject.parseObject(
                         result, DesignerListBean.class);
                 if (responseBean == null && !isLoadingMore) {
-                    refreshLayout.c();
+                    refreshLayout.refreshComplete();
                     refreshLayout.setVisibility(View.GONE);
                     noDataLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 if ((responseBean.getData() == null || responseBean.getData().size() == 0) && !isLoadingMore) {
-                    refreshLayout.c();
+                    refreshLayout.refreshComplete();
                     refreshLayout.setVisibility(View.GONE);
                     noDataLayout.setVisibility(View.VISIBLE);
                 } else {
-                    refreshLayout.c();
+                    refreshLayout.refreshComplete();
                     refreshLayout.setVisibility(View.VISIBLE);
                     noDataLayout.setVisibility(View.GONE);
                     if (responseBean.getData().size() > 0) {
@@ -91,7 +91,7 @@ public class BigDesignActivity extends BaseActivity implements TitleBarView.Titl
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 loadingDialog.cancel();
-                refreshLayout.c();
+                refreshLayout.refreshComplete();
                 refreshLayout.setVisibility(View.GONE);
                 noDataLayout.setVisibility(View.VISIBLE);
                 super.onFailure(call, response, e);
@@ -118,7 +118,7 @@ public class BigDesignActivity extends BaseActivity implements TitleBarView.Titl
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.a(true);
+                refreshLayout.autoRefresh(true);
             }
         }, 150);
         //下拉刷新
@@ -131,7 +131,7 @@ public class BigDesignActivity extends BaseActivity implements TitleBarView.Titl
                         pageNo = 1;
                         designerList.clear();
                         loadDesignerList();
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                         refreshLayout.setLoadMoreEnable(true);
                     }
                 }, 1500);
@@ -144,7 +144,7 @@ public class BigDesignActivity extends BaseActivity implements TitleBarView.Titl
                     @Override
                     public void run() {
                         isLoadingMore = true;
-                        refreshLayout.b(true);
+                        refreshLayout.loadMoreComplete(true);
                         pageNo++;
                         loadDesignerList();
                     }

@@ -49,7 +49,7 @@ public final class ContractDetailsActivity_ extends ContractDetailsActivity impl
 
     @Override
     public void setContentView(int layoutResID) {
-        // Every setContentView variant re-binds the fields and reruns afterViews through
+        // Every setContentView variant re-binds the fields and reruns initAll through
         // onViewChanged.
         super.setContentView(layoutResID);
         onViewChangedNotifier_.notifyViewChanged(this);
@@ -107,7 +107,7 @@ public final class ContractDetailsActivity_ extends ContractDetailsActivity impl
             }
         }
         // Runs only after every field above has been assigned.
-        afterViews();
+        initAll();
     }
 
 }

@@ -46,13 +46,13 @@ public final class DesignSchemeActivity_ extends DesignSchemeActivity implements
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the content goes through the override below, which binds the fields and then
-        // calls afterViews.
+        // calls initAll.
         setContentView(R.layout.activity_design_scheme);
     }
 
     @Override
     public void setContentView(int layoutResID) {
-        // Every setContentView variant re-binds the fields and reruns afterViews through
+        // Every setContentView variant re-binds the fields and reruns initAll through
         // onViewChanged.
         super.setContentView(layoutResID);
         onViewChangedNotifier_.notifyViewChanged(this);
@@ -143,7 +143,7 @@ public final class DesignSchemeActivity_ extends DesignSchemeActivity implements
             }
         }
         // Runs only after every field above has been assigned.
-        afterViews();
+        initAll();
     }
 
 }

@@ -104,7 +104,7 @@ public class DesignerDetailsActivity extends BaseActivity implements AdapterView
                 .build()
                 .execute(new JsonResultCallback() {
                     @Override
-                    public void onResponse(String result) {
+                    public void onResponse(Object result) {
                         // The no-data state is set before super.onResponse runs. It stays only if
                         // onSuccess does not switch dataLayout back on.
                         dataLayout.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class DesignerDetailsActivity extends BaseActivity implements AdapterView
                 .build()
                 .execute(new JsonResultCallback() {
                     @Override
-                    public void onResponse(String result) {
+                    public void onResponse(Object result) {
                         super.onResponse(result);
                         loadingDialog.dismiss();
                     }

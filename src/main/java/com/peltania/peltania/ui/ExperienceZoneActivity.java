@@ -79,7 +79,7 @@ public class ExperienceZoneActivity extends BaseActivity implements TitleBarView
                 .showImageOnLoading(R.mipmap.experience_zone_two) //设置图片在下载期间显示的图片
                 .showImageForEmptyUri(R.mipmap.experience_zone_two) //设置图片Uri为空或是错误的时候显示的图片
                 .showImageOnFail(R.mipmap.experience_zone_two)  //设置图片加载/解码过程中错误时候显示的图片
-                .displayer(new RoundedBitmapDisplayer(AppUtils.dip2px(this, 5.0F)))
+                .displayer(new RoundedBitmapDisplayer(AppUtils.dpToPx(this, 5.0F)))
                 .build();
         roomOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
@@ -87,7 +87,7 @@ public class ExperienceZoneActivity extends BaseActivity implements TitleBarView
                 .showImageOnLoading(R.mipmap.experience_zone_three) //设置图片在下载期间显示的图片
                 .showImageForEmptyUri(R.mipmap.experience_zone_three) //设置图片Uri为空或是错误的时候显示的图片
                 .showImageOnFail(R.mipmap.experience_zone_three)  //设置图片加载/解码过程中错误时候显示的图片
-                .displayer(new RoundedBitmapDisplayer(AppUtils.dip2px(this, 5.0F)))
+                .displayer(new RoundedBitmapDisplayer(AppUtils.dpToPx(this, 5.0F)))
                 .build();
 
 
@@ -97,19 +97,19 @@ public class ExperienceZoneActivity extends BaseActivity implements TitleBarView
         AppUtils.setViewSizeByRatio(this, bannerImage, 0.35733333333333334,
                 0, 1);
         AppUtils.setViewSizeByRatio(this, room1Image, 0.3893333333333333,
-                AppUtils.dip2px(this, 16.0F), 1);
+                AppUtils.dpToPx(this, 16.0F), 1);
         AppUtils.setViewSizeByRatio(this, room2Image, 0.8225352112676056,
-                AppUtils.dip2px(this, 21.0F), 2);
+                AppUtils.dpToPx(this, 21.0F), 2);
         AppUtils.setViewSizeByRatio(this, room3Image, 0.8225352112676056,
-                AppUtils.dip2px(this, 21.0F), 2);
+                AppUtils.dpToPx(this, 21.0F), 2);
         AppUtils.setViewSizeByRatio(this, brandImage, 0.3893333333333333,
-                AppUtils.dip2px(this, 16.0F), 1);
+                AppUtils.dpToPx(this, 16.0F), 1);
         AppUtils.setViewSizeByRatio(this, craftImage, 0.3893333333333333,
-                AppUtils.dip2px(this, 16.0F), 1);
+                AppUtils.dpToPx(this, 16.0F), 1);
         AppUtils.setViewSizeByRatio(this, materialImage, 0.3893333333333333,
-                AppUtils.dip2px(this, 16.0F), 1);
+                AppUtils.dpToPx(this, 16.0F), 1);
         AppUtils.setViewSizeByRatio(this, discussionImage, 0.3893333333333333,
-                AppUtils.dip2px(this, 16.0F), 1);
+                AppUtils.dpToPx(this, 16.0F), 1);
 
         // These images use fixed URLs. The room images come from the list response in loadData.
         ImageLoader.getInstance().displayImage("http://cdn.app-images.example/experience_banner.png", bannerImage, bannerOptions);
@@ -135,11 +135,11 @@ public class ExperienceZoneActivity extends BaseActivity implements TitleBarView
                 .build()
                 .execute(new JsonResultCallback() {
                     @Override
-                    public void handleError(String err) {
-                        // The error and failure paths both call refreshLayout.c() before
-                        // delegating. The success path does not make this call.
-                        refreshLayout.c();
-                        super.handleError(err);
+                    public void handleResult(String err) {
+                        // Every answer and the failure path call refreshLayout.refreshComplete()
+                        // before delegating.
+                        refreshLayout.refreshComplete();
+                        super.handleResult(err);
                     }
 
                     @Override
@@ -162,13 +162,13 @@ public class ExperienceZoneActivity extends BaseActivity implements TitleBarView
                     @Override
                     public void onFailure(Call call, Response response,
                                           Exception errType) {
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                         super.onFailure(call, response, errType);
                     }
 
                     @Override
                     public void onResponse(Object o) {
-                        handleError((String) o);
+                        handleResult((String) o);
                     }
                 });
     }

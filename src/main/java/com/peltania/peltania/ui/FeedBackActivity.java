@@ -53,17 +53,17 @@ public class FeedBackActivity extends BaseActivity implements TitleBarView.Title
             Toast.makeText(BaseApp.getInstance(), "请填写您要反馈的建议！", Toast.LENGTH_SHORT).show();
         } else {
             String jsonString = JSON.toJSONString(new FeedBackPBean(versionName, app.district, message, 20));
-            // The dialog is cancelled on error and failure. On success the screen leaves through
-            // onBackPressed, and the dialog is not cancelled here.
+            // The dialog is cancelled on every answer and on failure. On success the screen then
+            // leaves through onBackPressed.
             loadingDialog.show();
             OkHttpUtils.postString()
                     .url("http://www.app-server.example/api/m/feedback/add?sid=" + app.address)
                     .content(jsonString)
                     .build().execute(new JsonResultCallback() {
                 @Override
-                public void handleError(String err) {
+                public void handleResult(String err) {
                     loadingDialog.cancel();
-                    super.handleError(err);
+                    super.handleResult(err);
                 }
 
                 @Override
@@ -80,7 +80,7 @@ public class FeedBackActivity extends BaseActivity implements TitleBarView.Title
 
                 @Override
                 public void onResponse(Object o) {
-                    handleError((String) o);
+                    handleResult((String) o);
                 }
             });
         }

@@ -152,7 +152,7 @@ public class FitmentArticleActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void handleError(String result) {
+                    public void onSuccess(String result) {
                     }
 
                     @Override
@@ -217,14 +217,14 @@ public class FitmentArticleActivity extends BaseActivity {
         //点击空白取消
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         // The negative offset of 10dp pulls the menu up to overlap the title bar.
-        popupWindow.showAsDropDown(checkBox, 0, AppUtils.dp2px(this, -10));
+        popupWindow.showAsDropDown(checkBox, 0, AppUtils.dpToPx(this, -10));
         //添加视图变暗变化
-        AppUtils.setWindowAlpha(this, 0.5f);
+        AppUtils.setBackgroundAlpha(this, 0.5f);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 titleCheckBox.setChecked(false);
-                AppUtils.setWindowAlpha(FitmentArticleActivity.this, 1.0f);
+                AppUtils.setBackgroundAlpha(FitmentArticleActivity.this, 1.0f);
             }
         });
         popupWindow.showAsDropDown(checkBox);

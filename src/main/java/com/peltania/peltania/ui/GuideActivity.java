@@ -183,7 +183,7 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
 
     @Override
     public void onClick(View view) {
-        app.deviceId = AppUtils.getChannelCode(app, "CHANNEL");
+        app.deviceId = AppUtils.getChannel(app);
         timeServiceIntent = new Intent(this, TimeService.class);
         int date = Calendar.getInstance().get(Calendar.DATE);
         // The default is today's date, so the first run does not reset the counter; on a new day,

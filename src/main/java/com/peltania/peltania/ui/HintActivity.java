@@ -30,6 +30,7 @@ public class HintActivity extends BaseActivity implements TitleBarView.TitleBarL
         // Back icon on the left; 0 leaves the right side without an icon.
         titleBar.setTitleWithIconsAlt(title, R.mipmap.back, 0);
         titleBar.setTitleBarListener(this);
+        hintTextView.setText(hintMessage);
     }
 
     @Override

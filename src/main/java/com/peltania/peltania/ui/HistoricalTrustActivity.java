@@ -111,7 +111,7 @@ public class HistoricalTrustActivity extends BaseActivity implements TitleBarVie
                     public void onFailure(Call call, Response response, Exception e) {
                         loadingDialog.cancel();
                         // 关闭刷新
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                         super.onFailure(call, response, e);
                     }
 
@@ -119,7 +119,7 @@ public class HistoricalTrustActivity extends BaseActivity implements TitleBarVie
                     public void handleResult(String json) {
                         loadingDialog.cancel();
                         // 关闭刷新
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                         super.handleResult(json);
                     }
                 });

@@ -75,7 +75,7 @@ public class HotNewsActivity extends BaseActivity implements TitleBarView.TitleB
         loadState = state;
 
         if (adapter != null && adapter.getFooterHolder() != null) {
-            adapter.getFooterHolder().setLoadState(state);
+            adapter.getFooterHolder().setState(state);
         }
     }
 
@@ -90,9 +90,9 @@ public class HotNewsActivity extends BaseActivity implements TitleBarView.TitleB
         adapter.setBanners(bannerList);
         adapter.setRefreshLayout(refreshLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new SpaceItemDecoration(1, AppUtils.dp2px(this, 5.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(1, AppUtils.dpToPx(this, 5.0F)));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         loadingDialog.show();
 
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
@@ -156,7 +156,7 @@ public class HotNewsActivity extends BaseActivity implements TitleBarView.TitleB
                     public void onFailure(Call call, Response response, Exception e) {
                         loadingDialog.cancel();
                         // 关闭刷新
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                         setLoadState("normal");
                         refreshLayout.setVisibility(View.GONE);
                         noDataLayout.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class HotNewsActivity extends BaseActivity implements TitleBarView.TitleB
                     public void handleResult(String json) {
                         loadingDialog.cancel();
                         // 关闭刷新
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                         setLoadState("normal");
                         refreshLayout.setVisibility(View.GONE);
                         noDataLayout.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class HotNewsActivity extends BaseActivity implements TitleBarView.TitleB
         banner = adapter.getBanner();
         if (banner != null) {
             // 暂停轮播图
-            banner.a();
+            banner.stopTurning();
         }
     }
 
@@ -194,7 +194,7 @@ public class HotNewsActivity extends BaseActivity implements TitleBarView.TitleB
         banner = adapter.getBanner();
         if (banner != null) {
             if (bannerList.size() <= 1) {
-                banner.a();
+                banner.stopTurning();
                 banner.setCanLoop(false);
             } else {
                 banner.startTurning(5000L);

@@ -71,7 +71,7 @@ public class IndustryNewsActivity extends BaseActivity implements AdapterView.On
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.a(true);
+                refreshLayout.autoRefresh(true);
             }
         },150);
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
@@ -83,7 +83,7 @@ public class IndustryNewsActivity extends BaseActivity implements AdapterView.On
                         pageIndex = 1;
                         newsList.clear();
                         requestNewsList();
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                         refreshLayout.setLoadMoreEnable(true);
                     }
                 }, 1500);
@@ -96,7 +96,7 @@ public class IndustryNewsActivity extends BaseActivity implements AdapterView.On
                     @Override
                     public void run() {
                         loadingMore = true;
-                        refreshLayout.b(true);
+                        refreshLayout.loadMoreComplete(true);
                         pageIndex++;
                         requestNewsList();
 
@@ -160,7 +160,7 @@ public class IndustryNewsActivity extends BaseActivity implements AdapterView.On
                                         refreshLayout.setVisibility(View.GONE);
                                         noDataLayout.setVisibility(View.VISIBLE);
                                     }else{
-                                        refreshLayout.c();
+                                        refreshLayout.refreshComplete();
                                         refreshLayout.setVisibility(View.VISIBLE);
                                         noDataLayout.setVisibility(View.GONE);
                                         if (newsBean.getData().getNewsList().getRows().size() > 0){

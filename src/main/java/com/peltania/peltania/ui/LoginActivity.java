@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity implements TitleBarView.TitleBar
                 if ("".equals(phoneNumber)){
                     Toast.makeText(this,R.string.null_phone,Toast.LENGTH_LONG).show();
                 }else{
-                    if (!AppUtils.isValidPhone(phoneNumber)){
+                    if (!AppUtils.isMobileNumber(phoneNumber)){
                         Toast.makeText(this, R.string.real_phone, Toast.LENGTH_LONG).show();
                     }else{
                         String loginAccount = codeText.getText().toString();
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity implements TitleBarView.TitleBar
                 if ("".equals(phoneNumber)){
                     Toast.makeText(this,R.string.null_phone,Toast.LENGTH_SHORT).show();
                 }else{
-                    if (!AppUtils.isValidPhone(phoneNumber)){
+                    if (!AppUtils.isMobileNumber(phoneNumber)){
                         Toast.makeText(this,R.string.real_phone,Toast.LENGTH_SHORT).show();
                     }else {
                         String ts = AppUtils.getTimestamp();
@@ -223,7 +223,7 @@ public class LoginActivity extends BaseActivity implements TitleBarView.TitleBar
                             app.address = bean.getData().getSid();
                             app.district = bean.getData().getUserId();
                             app.token = bean.getData().getLoginAccount();
-                            MobclickAgent.a(app.district);
+                            MobclickAgent.onProfileSignIn(app.district);
                             app.saveLoginInfo(loginName, pwd, password);
 
                             // 注册jpush别名

@@ -34,17 +34,17 @@ public final class LoginActivity_ extends LoginActivity
     public void onViewChanged(HasViews hasViews)
     {
         showPasswordCheck = (CheckBox)hasViews.findViewById(R.id.login_password_show);
-        errorText = (TextView)hasViews.findViewById(R.id.login_forget_password_tv);
+        forgetPasswordText = (TextView)hasViews.findViewById(R.id.login_forget_password_tv);
         phoneInput = (EditText)hasViews.findViewById(R.id.login_phone_et);
         titleBar = (TitleBarView)hasViews.findViewById(R.id.commond_titlebar);
         sendCodeView = (TextView)hasViews.findViewById(R.id.register_note_code_btn);
-        hintText = (TextView)hasViews.findViewById(R.id.login_login_btn);
-        statusText = (TextView)hasViews.findViewById(R.id.login_register_btn);
+        loginButtonText = (TextView)hasViews.findViewById(R.id.login_login_btn);
+        registerButtonText = (TextView)hasViews.findViewById(R.id.login_register_btn);
         passwordInput = (EditText)hasViews.findViewById(R.id.login_password_et);
         codeText = (TextView)hasViews.findViewById(R.id.register_note_code_text);
         contentLayout = (LinearLayout)hasViews.findViewById(R.id.login_layout);
-        if(hintText != null)
-            hintText.setOnClickListener(new android.view.View.OnClickListener() {
+        if(loginButtonText != null)
+            loginButtonText.setOnClickListener(new android.view.View.OnClickListener() {
 
                 public void onClick(View view)
                 {
@@ -52,8 +52,8 @@ public final class LoginActivity_ extends LoginActivity
                 }
 
             });
-        if(statusText != null)
-            statusText.setOnClickListener(new android.view.View.OnClickListener() {
+        if(registerButtonText != null)
+            registerButtonText.setOnClickListener(new android.view.View.OnClickListener() {
 
                 public void onClick(View view)
                 {
@@ -61,8 +61,8 @@ public final class LoginActivity_ extends LoginActivity
                 }
 
             });
-        if(errorText != null)
-            errorText.setOnClickListener(new android.view.View.OnClickListener() {
+        if(forgetPasswordText != null)
+            forgetPasswordText.setOnClickListener(new android.view.View.OnClickListener() {
 
                 public void onClick(View view)
                 {

@@ -86,7 +86,7 @@ public class LookFeedBackActivity extends BaseActivity implements TitleBarView.T
             @Override
             public void handleResult(String string) {
                 loadingDialog.cancel();
-                refreshLayout.c();
+                refreshLayout.refreshComplete();
                 super.handleResult(string);
             }
 
@@ -114,7 +114,7 @@ public class LookFeedBackActivity extends BaseActivity implements TitleBarView.T
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 loadingDialog.cancel();
-                refreshLayout.c();
+                refreshLayout.refreshComplete();
                 super.onFailure(call, response, e);
             }
 

@@ -330,7 +330,7 @@ public class LookPicActivity extends BaseActivity {
             }
         });
         popupWindow.setBackgroundDrawable(new ColorDrawable(0xffffff));
-        int x = AppUtils.dp2px(this, -10.0F);
+        int x = AppUtils.dpToPx(this, -10.0F);
         popupWindow.showAsDropDown(anchor, 0, x);
         popupWindow.showAsDropDown(anchor);
 

@@ -81,7 +81,7 @@ public final class LookPicActivity_
 
             });
         }
-        afterViews();
+        initAll();
     }
 
     @Override

@@ -196,7 +196,7 @@ public class MainActivity
         AppHelper.loadDistrictTree();
         dragLayout.setDragImageListener(new DragRelativeLayout.DragImageListener() {
             @Override
-            public void onImageClick() {
+            public void onDragFinished() {
                 AppHelper.recordButtonHit(2001, 1047);
                 startActivity(new Intent(MainActivity.this, Reservation1Activity_.class));
             }

@@ -34,7 +34,7 @@ public final class MainActivity_
         titleBar = ((TitleBarView) hasViews.findViewById(R.id.commond_titlebar));
         dragLayout = ((DragRelativeLayout) hasViews.findViewById(R.id.drag_relative_layout));
         tabGroup = ((RadioGroup) hasViews.findViewById(R.id.main_rgs));
-        afterViews();
+        initAll();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class MyActionActivity
                 @Override
                 public void handleResult(String result) {
                     loadingDialog.cancel();
-                    refreshLayout.c();
+                    refreshLayout.refreshComplete();
                     refreshLayout.setVisibility(8);
                     noDataLayout.setVisibility(0);
                     super.handleResult(result);
@@ -118,7 +118,7 @@ public class MyActionActivity
                 @Override
                 public void onFailure(Call call, Response response, Exception e) {
                     loadingDialog.cancel();
-                    refreshLayout.c();
+                    refreshLayout.refreshComplete();
                     refreshLayout.setVisibility(8);
                     noDataLayout.setVisibility(0);
                     super.onFailure(call, response, e);

@@ -74,7 +74,7 @@ public final class MyActionActivity_
 
             });
         }
-        afterViews();
+        initAll();
     }
 
     @Override

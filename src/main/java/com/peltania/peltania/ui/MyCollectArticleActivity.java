@@ -57,7 +57,7 @@ public class MyCollectArticleActivity extends BaseActivity implements TitleBarVi
 		
 		adapter = new ArticleNewsAdapter(MyCollectArticleActivity.this, collectList);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
-		recyclerView.a(new SpaceItemDecoration(LinearLayoutManager.VERTICAL, AppUtils.dip2px(this, 5.0F)));
+		recyclerView.addItemDecoration(new SpaceItemDecoration(LinearLayoutManager.VERTICAL, AppUtils.dpToPx(this, 5.0F)));
 		recyclerView.setAdapter(adapter);
 		
 		refreshLayout.setPtrHandler(new PtrDefaultHandler() {
@@ -90,7 +90,7 @@ public class MyCollectArticleActivity extends BaseActivity implements TitleBarVi
 			@Override
 			public void handleResult(String result) {
 				loadingDialog.cancel();
-				refreshLayout.c();
+				refreshLayout.refreshComplete();
 				refreshLayout.setVisibility(View.GONE);
 				noDataLayout.setVisibility(View.VISIBLE);
 				super.handleResult(result);
@@ -100,7 +100,7 @@ public class MyCollectArticleActivity extends BaseActivity implements TitleBarVi
 			public void onSuccess(String result) {
 				CollectListBean collectListBean = JSONObject.parseObject(result, CollectListBean.class);
 				if(collectListBean.getData() == null){
-					adapter.e();
+					adapter.notifyDataSetChanged();
 				}else{
 					collectList.clear();
 					if(collectListBean.getData().size() > 0){
@@ -108,14 +108,14 @@ public class MyCollectArticleActivity extends BaseActivity implements TitleBarVi
 						noDataLayout.setVisibility(View.GONE);
 						collectList.addAll(collectListBean.getData());
 					}
-					adapter.e();
+					adapter.notifyDataSetChanged();
 				}
 			}
 			
 			@Override
 			public void onFailure(Call call, Response response, Exception e) {
 				loadingDialog.cancel();
-				refreshLayout.c();
+				refreshLayout.refreshComplete();
 				refreshLayout.setVisibility(View.GONE);
 				noDataLayout.setVisibility(View.VISIBLE);
 				super.onFailure(call, response, e);

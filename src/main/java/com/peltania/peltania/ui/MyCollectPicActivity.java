@@ -74,7 +74,7 @@ public class MyCollectPicActivity extends BaseActivity implements TitleBarView.T
             public void onSuccess(String json) {
                 CollectListBean bean = JSONObject.parseObject(json, CollectListBean.class);
                 if (bean.getData() == null) {
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 } else {
                     collectList.clear();
                     if (bean.getData().size() > 0) {
@@ -82,14 +82,14 @@ public class MyCollectPicActivity extends BaseActivity implements TitleBarView.T
                         emptyLayout.setVisibility(View.GONE);
                         collectList.addAll(bean.getData());
                     }
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
             @Override
             public void handleResult(String json) {
                 loadingDialog.cancel();
-                refreshLayout.c();
+                refreshLayout.refreshComplete();
                 refreshLayout.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
                 super.handleResult(json);
@@ -98,7 +98,7 @@ public class MyCollectPicActivity extends BaseActivity implements TitleBarView.T
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 loadingDialog.cancel();
-                refreshLayout.c();
+                refreshLayout.refreshComplete();
                 refreshLayout.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
                 super.onFailure(call, response, e);

@@ -85,8 +85,8 @@ public class MyDataActivity extends BaseActivity implements TitleBarView.TitleBa
         sexList.add("女");
         sexPicker.setPicker(sexList);
         sexPicker.setTitle("性别");
-        sexPicker.a(false);
-        sexPicker.b(true);
+        sexPicker.setCyclic(false);
+        sexPicker.setCancelable(true);
         sexPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int provinceIndex, int cityIndex, int districtIndex) {
@@ -133,7 +133,7 @@ public class MyDataActivity extends BaseActivity implements TitleBarView.TitleBa
 
             districtPicker.setTitle("地区");
             districtPicker.setCyclic(false, false, false);
-            districtPicker.b(true);
+            districtPicker.setCancelable(true);
 
             districtPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
@@ -160,7 +160,7 @@ public class MyDataActivity extends BaseActivity implements TitleBarView.TitleBa
 
                         updateProfile(null, address);
                     } else {
-                        districtPicker.f();
+                        districtPicker.dismiss();
                     }
                 }
             });
@@ -286,10 +286,10 @@ public class MyDataActivity extends BaseActivity implements TitleBarView.TitleBa
                 startActivity(intent);
                 break;
             case R.id.sex_layout:
-                sexPicker.d();
+                sexPicker.show();
                 break;
             case R.id.address1_layout:
-                districtPicker.d();
+                districtPicker.show();
                 break;
             case R.id.address2_layout:
                 Intent intent1 = new Intent(MyDataActivity.this, MyChangeDataActivity_.class);

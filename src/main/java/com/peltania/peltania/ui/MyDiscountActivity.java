@@ -128,7 +128,7 @@ public class MyDiscountActivity extends BaseActivity implements AdapterView.OnIt
                         // On failure the list is hidden and the empty state is shown, whatever was
                         // on screen before.
                         loadingDialog.cancel();
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                         refreshLayout.setVisibility(View.GONE);
                         noDataLayout.setVisibility(View.VISIBLE);
                         super.onFailure(call, response, e);
@@ -140,7 +140,7 @@ public class MyDiscountActivity extends BaseActivity implements AdapterView.OnIt
                         // super.handleResult. The list becomes visible again only in onSuccess,
                         // and only for a non-empty result.
                         loadingDialog.cancel();
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                         refreshLayout.setVisibility(View.GONE);
                         noDataLayout.setVisibility(View.VISIBLE);
                         super.handleResult(response);

@@ -37,7 +37,7 @@ public class MyMessageActivity extends BaseActivity{
         super.initViews();
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Leaves an 8 dp gap between vertical items, converted to pixels for this screen.
-        recyclerView.a(new SpaceItemDecoration(LinearLayoutManager.VERTICAL, AppUtils.dp2px(this, 8.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(LinearLayoutManager.VERTICAL, AppUtils.dpToPx(this, 8.0F)));
         articleAdapter = new ArticleAdapter2(this, articles);
         recyclerView.setAdapter(articleAdapter);
     }
@@ -57,16 +57,16 @@ public class MyMessageActivity extends BaseActivity{
                     public void onSuccess(String response) {
                         FitmentArticleListBean bean = JSONObject.parseObject(response, FitmentArticleListBean.class);
                         if (bean.getData() == null){
-                            articleAdapter.notifyDataChanged();
+                            articleAdapter.notifyDataSetChanged();
                         } else {
                             if (bean.getData().getRows() == null){
-                                articleAdapter.notifyDataChanged();
+                                articleAdapter.notifyDataSetChanged();
                             } else {
                                 // Clear and add happen together, so repeated onResume loads never
                                 // duplicate rows.
                                 articles.clear();
                                 articles.addAll(bean.getData().getRows());
-                                articleAdapter.notifyDataChanged();
+                                articleAdapter.notifyDataSetChanged();
                             }
                         }
 

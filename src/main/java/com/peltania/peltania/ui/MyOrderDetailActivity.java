@@ -88,7 +88,7 @@ public class MyOrderDetailActivity extends BaseActivity implements
                 .showImageOnFail(R.mipmap.loading).build();
         noOrderLayout.setVisibility(View.VISIBLE);
         refreshLayout.setVisibility(View.GONE);
-        int width = AppUtils.dp2px(this, 125.0F);
+        int width = AppUtils.dpToPx(this, 125.0F);
         orderImage.setLayoutParams(new LinearLayout.LayoutParams(width, (int) (width * (0.7559055118110236))));
         orderImage.setImageResource(R.mipmap.img_order_detail);
     }
@@ -183,10 +183,10 @@ public class MyOrderDetailActivity extends BaseActivity implements
                 .build()
                 .execute(new JsonResultCallback() {
                     @Override
-                    public void onResult(String reason) {
+                    public void handleResult(String reason) {
                         loadingDialog.cancel();
                         refreshLayout.refreshComplete();
-                        super.onResult(reason);
+                        super.handleResult(reason);
                     }
 
                     @Override
@@ -277,7 +277,7 @@ public class MyOrderDetailActivity extends BaseActivity implements
 
                     @Override
                     public void onResponse(Object o) {
-                        onResult((String) o);
+                        handleResult((String) o);
                     }
                 });
     }

@@ -100,8 +100,8 @@ public class MySetActivity extends BaseActivity implements
                 .build()
                 .execute(new JsonResultCallback() {
                     @Override
-                    public void onResult(String reason) {
-                        super.onResult(reason);
+                    public void handleResult(String reason) {
+                        super.handleResult(reason);
                     }
 
                     @Override
@@ -133,7 +133,7 @@ public class MySetActivity extends BaseActivity implements
 
                     @Override
                     public void onResponse(Object o) {
-                        onResult((String) o);
+                        handleResult((String) o);
                     }
                 });
     }

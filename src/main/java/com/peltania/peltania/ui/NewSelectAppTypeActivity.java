@@ -137,7 +137,7 @@ public class NewSelectAppTypeActivity extends AppCompatActivity{
         }
         LogUtils.log("---" + registrationID);
 
-        app.deviceId = AppUtils.getChannel(app, "CHANNEL");
+        app.deviceId = AppUtils.getChannel(app);
 
         timeServiceIntent = new Intent(this, TimeService.class);
         final Calendar cal = Calendar.getInstance();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.common.lang.text.util.StringUtil;
+import com.peltania.peltania.utils.StringUtils;
 import com.peltania.peltania.BaseApp;
 import com.peltania.peltania.R;
 import com.peltania.peltania.adapter.ConstructionPeriodAdapter;
@@ -120,14 +120,14 @@ public class OrderLookContractActivity extends BaseActivity implements TitleBarV
         intent.putExtra("feeType", 1);
         intent.putExtra("payFee", depositAmount);
         intent.putExtra("orderNo", orderNo);
-        intent.putExtra("userId", baseApp.userId);
+        intent.putExtra("userId", baseApp.district);
         startActivity(intent);
     }
 
     private void loadContract(){
-        String jsonString = JSON.toJSONString(new OrderPBean(baseApp.userId, orderNo, 20));
+        String jsonString = JSON.toJSONString(new OrderPBean(baseApp.district, orderNo, 20));
         loadingDialog.show();
-        OkHttpUtils.postString().url("https://www.decor-platform.example/api/m/user/contract/info?sid="+baseApp.sid)
+        OkHttpUtils.postString().url("https://www.decor-platform.example/api/m/user/contract/info?sid="+baseApp.address)
                 .content(jsonString).build().execute(new JsonResultCallback(){
 
             @Override
@@ -155,7 +155,7 @@ public class OrderLookContractActivity extends BaseActivity implements TitleBarV
 
                     // An empty type code falls back to pay frequency. A code outside the three
                     // cases leaves the schedule views as they were.
-                    if(StringUtil.isEmpty(bean.getData().getContractTypeCode())){
+                    if(StringUtils.isEmpty(bean.getData().getContractTypeCode())){
                         //无合同类型时按付款期数展示
                         fillByPayFrequency(bean.getData());
                     }else{
@@ -189,9 +189,9 @@ public class OrderLookContractActivity extends BaseActivity implements TitleBarV
     }
 
     private void loadPeriods(){
-        String jsonString = JSON.toJSONString(new OrderPBean(baseApp.userId, orderNo, 20));
+        String jsonString = JSON.toJSONString(new OrderPBean(baseApp.district, orderNo, 20));
         loadingDialog.show();
-        OkHttpUtils.postString().url("https://www.decor-platform.example/api/m/order/orderTime?sid="+baseApp.sid)
+        OkHttpUtils.postString().url("https://www.decor-platform.example/api/m/order/orderTime?sid="+baseApp.address)
                 .content(jsonString).build().execute(new JsonResultCallback(){
             @Override
             public void onSuccess(String response){

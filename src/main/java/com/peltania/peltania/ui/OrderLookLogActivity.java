@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.peltania.peltania.BaseApp;
 import com.peltania.peltania.R;
-import com.peltania.peltania.adapter.OrderLogAdapter;
+import com.peltania.peltania.adapter.OrderLookLogAdapter;
 import com.peltania.peltania.bean.OrderLookLogBean;
 import com.peltania.peltania.bean.OrderPBean;
 import com.peltania.peltania.utils.AppHelper;
@@ -38,7 +38,7 @@ public class OrderLookLogActivity extends BaseActivity implements TitleBarView.T
     BaseApp app;
 
     private List<OrderLookLogBean.DataEntity> logs = new ArrayList<>();
-    private OrderLogAdapter adapter;
+    private OrderLookLogAdapter adapter;
     private String orderNo;
 
     @Override
@@ -48,7 +48,7 @@ public class OrderLookLogActivity extends BaseActivity implements TitleBarView.T
         titleBar.setTitleWithIconsAlt("查看施工日志", R.mipmap.back, 0);
         titleBar.setTitleBarListener(this);
 
-        adapter = new OrderLogAdapter(this, logs);
+        adapter = new OrderLookLogAdapter(this, logs);
         adapter.setListView(logListView);
         // orderNo is read by initData, which runs before the layout is set, so it is available
         // here (null if the extra is absent).
@@ -91,7 +91,7 @@ public class OrderLookLogActivity extends BaseActivity implements TitleBarView.T
                         // Both the result and failure paths cancel the dialog and end the refresh
                         // before delegating to the base callback.
                         loadingDialog.cancel();
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                         super.handleResult(resultStr);
                     }
 
@@ -118,7 +118,7 @@ public class OrderLookLogActivity extends BaseActivity implements TitleBarView.T
                     @Override
                     public void onFailure(Call call, Response response, Exception e) {
                         loadingDialog.cancel();
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                         super.onFailure(call, response, e);
                     }
                 });

@@ -118,7 +118,7 @@ public class OrderLookLogPicActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://16842794")));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imgFile)));
     }
 
     public void initViews() {
@@ -281,7 +281,7 @@ public class OrderLookLogPicActivity extends AppCompatActivity {
         // On older platform versions, a popup without a background is not dismissed by touches
         // outside it.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0xffffffff));
-        popupWindow.showAsDropDown(v, 0, AppUtils.dip2px(this, -10.0F));
+        popupWindow.showAsDropDown(v, 0, AppUtils.dpToPx(this, -10.0F));
         popupWindow.showAsDropDown(v);
         // The menu has a single item, so position is not checked.
         menuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

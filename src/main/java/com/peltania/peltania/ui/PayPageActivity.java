@@ -115,7 +115,7 @@ public class PayPageActivity extends BaseActivity implements TitleBarView.TitleB
             return;
         }
         String params = JSON.toJSONString(new AlipayPayPBean(app.phone, orderNo, feeType, payType, 20, payFee, "定金"));
-        // Made uncancelable so the user cannot leave while the order is being created; readBody
+        // Made uncancelable so the user cannot leave while the order is being created; handleResult
         // and onFailure each close it, so every outcome dismisses it.
         loadingDialog.show();
         loadingDialog.setCanceledOnTouchOutside(false);
@@ -127,9 +127,9 @@ public class PayPageActivity extends BaseActivity implements TitleBarView.TitleB
                 .build()
                 .execute(new JsonResultCallback() {
                     @Override
-                    public void readBody(String body) {
+                    public void handleResult(String body) {
                         loadingDialog.cancel();
-                        super.readBody(body);
+                        super.handleResult(body);
                     }
 
                     @Override
@@ -160,7 +160,7 @@ public class PayPageActivity extends BaseActivity implements TitleBarView.TitleB
 
                     @Override
                     public void onResponse(Object response) {
-                        readBody((String) response);
+                        handleResult((String) response);
                     }
                 });
     }
@@ -195,7 +195,7 @@ public class PayPageActivity extends BaseActivity implements TitleBarView.TitleB
      * 支付宝支付
      */
     private void payWithAlipay() {
-        // The dialog is uncancelable, as in payWithWeChat; readBody and onFailure both close it.
+        // The dialog is uncancelable, as in payWithWeChat; handleResult and onFailure both close it.
         String params = JSON.toJSONString(new AlipayPayPBean(app.district, orderNo, feeType, payType, 20, payFee, "定金"));
         loadingDialog.show();
         loadingDialog.setCanceledOnTouchOutside(false);
@@ -207,9 +207,9 @@ public class PayPageActivity extends BaseActivity implements TitleBarView.TitleB
                 .build()
                 .execute(new JsonResultCallback() {
                     @Override
-                    public void readBody(String body) {
+                    public void handleResult(String body) {
                         loadingDialog.cancel();
-                        super.readBody(body);
+                        super.handleResult(body);
                     }
 
                     @Override
@@ -233,7 +233,7 @@ public class PayPageActivity extends BaseActivity implements TitleBarView.TitleB
 
                     @Override
                     public void onResponse(Object response) {
-                        readBody((String) response);
+                        handleResult((String) response);
                     }
                 });
     }
@@ -307,7 +307,7 @@ public class PayPageActivity extends BaseActivity implements TitleBarView.TitleB
                     // Overridden without calling super, so the raw body is parsed here and
                     // onSuccess stays empty.
                     @Override
-                    public void readBody(String body) {
+                    public void handleResult(String body) {
                         loadingDialog.cancel();
                         // An empty body closes the dialog and shows nothing.
                         if (body == null || "".equals(body)) return;
@@ -335,7 +335,7 @@ public class PayPageActivity extends BaseActivity implements TitleBarView.TitleB
 
                     @Override
                     public void onResponse(Object response) {
-                        readBody((String) response);
+                        handleResult((String) response);
                     }
 
                     @Override

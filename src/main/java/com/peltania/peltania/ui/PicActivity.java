@@ -186,7 +186,7 @@ public class PicActivity extends BaseActivity implements
                 loadPics();
             }
         });
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class PicActivity extends BaseActivity implements
                         // and ends the refresh and loading states, before the parsed result is
                         // handled; onSuccess switches the list back on when there are rows.
                         loadingDialog.cancel();
-                        refreshContainer.c();
+                        refreshContainer.refreshComplete();
                         refreshContainer.setVisibility(View.GONE);
                         noDataLayout.setVisibility(View.VISIBLE);
                         setLoadState("normal");
@@ -315,10 +315,10 @@ public class PicActivity extends BaseActivity implements
                     public void onSuccess(String response) {
                         PicGridBean bean=JSONObject.parseObject(response, PicGridBean.class);
                         if(bean.getData()==null){
-                            adapter.e();
+                            adapter.notifyDataSetChanged();
                         }else {
                             if(bean.getData().getRows()==null){
-                                adapter.e();
+                                adapter.notifyDataSetChanged();
                             }else {
                                 totalCount=bean.getData().getTotal();
                                 // A later page with no rows must not hide rows already loaded, so
@@ -333,7 +333,7 @@ public class PicActivity extends BaseActivity implements
                                     albumRows.addAll(bean.getData().getRows());
                                 }
 
-                                adapter.e();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -343,7 +343,7 @@ public class PicActivity extends BaseActivity implements
                         // Failure leaves the same state as a handled response. In particular
                         // loadState returns to "normal", so scrolling can try again.
                         loadingDialog.cancel();
-                        refreshContainer.c();
+                        refreshContainer.refreshComplete();
                         refreshContainer.setVisibility(View.GONE);
                         noDataLayout.setVisibility(View.VISIBLE);
                         setLoadState("normal");
@@ -384,7 +384,7 @@ public class PicActivity extends BaseActivity implements
         // Can be called before the adapter exists or before its footer has been bound, so both are
         // checked.
         if (adapter != null && adapter.getFooterHolder() != null) {
-            adapter.getFooterHolder().showLoadState(state);
+            adapter.getFooterHolder().setState(state);
         }
     }
 
@@ -456,7 +456,7 @@ public class PicActivity extends BaseActivity implements
         // On older platform versions a PopupWindow only dismisses on an outside touch if it has a
         // background.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
-        popupWindow.showAsDropDown(v, 0, AppUtils.dp2px(PicActivity.this, (float) 10));
+        popupWindow.showAsDropDown(v, 0, AppUtils.dpToPx(PicActivity.this, (float) 10));
         // Dims the screen behind the menu; onDismiss restores it.
         AppUtils.setBackgroundAlpha(this, 0.5f);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -527,7 +527,7 @@ public class PicActivity extends BaseActivity implements
             }
         });
         popupWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
-        popupWindow.showAsDropDown(v, 0, AppUtils.dp2px(PicActivity.this, (float) 10));
+        popupWindow.showAsDropDown(v, 0, AppUtils.dpToPx(PicActivity.this, (float) 10));
         AppUtils.setBackgroundAlpha(this, 0.5f);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -592,7 +592,7 @@ public class PicActivity extends BaseActivity implements
             }
         });
         popupWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
-        popupWindow.showAsDropDown(v, 0, AppUtils.dp2px(PicActivity.this, (float) 10));
+        popupWindow.showAsDropDown(v, 0, AppUtils.dpToPx(PicActivity.this, (float) 10));
         AppUtils.setBackgroundAlpha(this, 0.5f);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -657,7 +657,7 @@ public class PicActivity extends BaseActivity implements
             }
         });
         popupWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
-        popupWindow.showAsDropDown(v, 0, AppUtils.dp2px(PicActivity.this, (float) 10));
+        popupWindow.showAsDropDown(v, 0, AppUtils.dpToPx(PicActivity.this, (float) 10));
         AppUtils.setBackgroundAlpha(this, 0.5f);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

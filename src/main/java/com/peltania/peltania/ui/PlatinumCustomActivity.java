@@ -56,11 +56,11 @@ public class PlatinumCustomActivity extends BaseActivity implements TitleBarView
 
         final PlatinumCustomAdapter adapter = new PlatinumCustomAdapter(beans, PlatinumCustomActivity.this);
         viewPager.setAdapter(adapter);
-        viewPager.a();
-        viewPager.getIndicator().setOrientation(UltraViewPager.Orientation.HORIZONTAL).a(0).b(0)
-                .c((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0F, getResources().getDisplayMetrics()));
-        viewPager.getIndicator().d(Gravity.BOTTOM | Gravity.CENTER);
-        viewPager.getIndicator().a();
+        viewPager.initIndicator();
+        viewPager.getIndicator().setOrientation(UltraViewPager.Orientation.HORIZONTAL).setFocusColor(0).setNormalColor(0)
+                .setRadius((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0F, getResources().getDisplayMetrics()));
+        viewPager.getIndicator().setGravity(Gravity.BOTTOM | Gravity.CENTER);
+        viewPager.getIndicator().build();
         viewPager.setInfiniteLoop(false);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 

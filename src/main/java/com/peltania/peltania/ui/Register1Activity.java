@@ -120,9 +120,9 @@ public class Register1Activity extends BaseActivity implements BDLocationListene
         }
         if (provinces.size() > 0) {
             pickerView.setPicker(provinces, cities, districts, true);
-            pickerView.a("地区");
+            pickerView.setTitle("地区");
             pickerView.setCyclic(false, false, false);
-            pickerView.b(true);
+            pickerView.setCancelable(true);
             pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int option1, int option2, int option3) {
@@ -143,7 +143,7 @@ public class Register1Activity extends BaseActivity implements BDLocationListene
                         provinceName = provinces.get(option1).getName();
                         cityName = cities.get(option1).get(option2).getName();
                     } else {
-                        pickerView.f();
+                        pickerView.dismiss();
                     }
                 }
             });
@@ -161,12 +161,12 @@ public class Register1Activity extends BaseActivity implements BDLocationListene
                 if ("".equals(phone)) {
                     Toast.makeText(this, R.string.null_phone, Toast.LENGTH_SHORT).show();
                 } else {
-                    if (!AppUtils.isValidPhone(phone)) {
+                    if (!AppUtils.isMobileNumber(phone)) {
                         Toast.makeText(this, R.string.real_phone, Toast.LENGTH_SHORT).show();
                     } else {
-                        String nonce = AppUtils.createNonce();
+                        String nonce = AppUtils.getTimestamp();
                         String origin = "20COME_FROM" + phone + nonce + "YOUR_SMS_SIGN_SECRET";
-                        String signature = Md5Utils.encrypt(origin);
+                        String signature = Md5Utils.md5(origin);
                         SmsPBean pBean = new SmsPBean(phone, 20, nonce, "COME_FROM", signature);
                         String json = JSON.toJSONString(pBean);
                         loadingDialog.show();
@@ -214,14 +214,14 @@ public class Register1Activity extends BaseActivity implements BDLocationListene
                 break;
             //点击区域地址，弹出地址选择器
             case R.id.register_area_address:
-                pickerView.d();
+                pickerView.show();
                 break;
             //点击下一步，注册操作
             case R.id.register1_next:
                 if ("".equals(phone)) {
                     Toast.makeText(this, R.string.null_phone, Toast.LENGTH_SHORT).show();
                 } else {
-                    if (!AppUtils.isValidPhone(phone)) {
+                    if (!AppUtils.isMobileNumber(phone)) {
                         Toast.makeText(this, R.string.real_phone, Toast.LENGTH_LONG).show();
                     } else {
                         if ("".equals(smsCode)) {

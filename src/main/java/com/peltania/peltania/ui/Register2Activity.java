@@ -108,7 +108,7 @@ public class Register2Activity extends BaseActivity implements TitleBarView.Titl
                     if (!password.equals(passwordAgain)) {
                         Toast.makeText(this, R.string.two_equals_password, Toast.LENGTH_LONG).show();
                     } else {
-                        hashedPassword = Md5Utils.encrypt(password);
+                        hashedPassword = Md5Utils.md5(password);
                         RegisterPBean pBean = new RegisterPBean(RequestCodes.REQUEST_CHOOSE_CITY, loginAccount, hashedPassword, smsCode, areaAddress, provinceCode, cityCode, districtCode, cityName, 20);
                         String json = JSON.toJSONString(pBean);
                         loadingDialog.show();

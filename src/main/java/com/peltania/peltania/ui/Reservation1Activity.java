@@ -79,7 +79,7 @@ public class Reservation1Activity extends BaseActivity implements TitleBarView.T
                 sendSmsCode();
                 break;
             case R.id.reservation_area_address:
-                this.addressPicker.d();
+                this.addressPicker.show();
                 break;
             case R.id.reservation_btn:
                 AppHelper.recordButtonHit(2030, 1046);
@@ -97,7 +97,7 @@ public class Reservation1Activity extends BaseActivity implements TitleBarView.T
                     Toast.makeText(this, "请输入您的手机号码", Toast.LENGTH_LONG).show();
                 } else if ("".equals(smsCode)) {
                     Toast.makeText(this, "短信验证码不能为空", Toast.LENGTH_LONG).show();
-                } else if (!AppUtils.isPhoneNumber(phone)) {
+                } else if (!AppUtils.isMobileNumber(phone)) {
                     Toast.makeText(this, "请输入11位数字的真实手机号码", Toast.LENGTH_LONG).show();
                 } else if ("".equals(areaAddress)) {
                     Toast.makeText(this, "请选择您的装修地区", Toast.LENGTH_LONG).show();
@@ -179,7 +179,7 @@ public class Reservation1Activity extends BaseActivity implements TitleBarView.T
         if ("".equals(phone)) {
             Toast.makeText(this, R.string.null_phone, Toast.LENGTH_SHORT)
                     .show();
-        } else if (!AppUtils.isPhoneNumber(phone)) {
+        } else if (!AppUtils.isMobileNumber(phone)) {
             Toast.makeText(this, R.string.real_phone, Toast.LENGTH_SHORT)
                     .show();
         } else {
@@ -253,7 +253,7 @@ public class Reservation1Activity extends BaseActivity implements TitleBarView.T
     @Override
     public void initViews() {
         super.initViews();
-        titleBar.setTitleAndIcons("预约申请", R.mipmap.back, 0);
+        titleBar.setTitleWithIcons("预约申请", R.mipmap.back, 0);
         titleBar.setTitleBarListener(this);
         KeyboardUtils.setupHideKeyboard(rootLayout, this);
 
@@ -265,14 +265,14 @@ public class Reservation1Activity extends BaseActivity implements TitleBarView.T
                 .showImageOnFail(R.mipmap.default_reservation_banner)
                 .build();
 
-        AppUtils.setImageSizeByRatio(app, bannerImage, 0.3973333333333333, 0, 1);
+        AppUtils.setViewSizeByRatio(app, bannerImage, 0.3973333333333333, 0, 1);
         ImageLoader.getInstance().displayImage("http://cdn.decor-service.example/reservation_banner.png", bannerImage, bannerOptions);
 
-        AppUtils.setImageSizeByRatio(app, flowImage, 0.1888111888111888, AppUtils.dip2px(this, 20f), 1);
-        AppUtils.setImageSizeByRatio(app, designImage, 0.4014084507042254, AppUtils.dip2px(this, 20f), 1);
-        AppUtils.setImageSizeByRatio(app, spaceImage, 0.29402985074626864, AppUtils.dip2px(this, 30f), 1);
-        AppUtils.setImageSizeByRatio(app, styleImage, 0.20689655172413793, AppUtils.dip2px(this, 30f), 1);
-        AppUtils.setImageSizeByRatio(app, serveImage, 0.21826625386996903, AppUtils.dip2px(this, 30f), 1);
+        AppUtils.setViewSizeByRatio(app, flowImage, 0.1888111888111888, AppUtils.dpToPx(this, 20f), 1);
+        AppUtils.setViewSizeByRatio(app, designImage, 0.4014084507042254, AppUtils.dpToPx(this, 20f), 1);
+        AppUtils.setViewSizeByRatio(app, spaceImage, 0.29402985074626864, AppUtils.dpToPx(this, 30f), 1);
+        AppUtils.setViewSizeByRatio(app, styleImage, 0.20689655172413793, AppUtils.dpToPx(this, 30f), 1);
+        AppUtils.setViewSizeByRatio(app, serveImage, 0.21826625386996903, AppUtils.dpToPx(this, 30f), 1);
 
         initAreaPicker();
 
@@ -344,10 +344,10 @@ public class Reservation1Activity extends BaseActivity implements TitleBarView.T
             // 设置省市联动数据
             this.addressPicker.setPicker(provinceList, cityList, districtList, true);
 
-            this.addressPicker.a("地区");
+            this.addressPicker.setTitle("地区");
             this.addressPicker.setCyclic(false, false, false);
 
-            this.addressPicker.b(true);
+            this.addressPicker.setCancelable(true);
 
             // 设置选择的监听
             this.addressPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
@@ -372,7 +372,7 @@ public class Reservation1Activity extends BaseActivity implements TitleBarView.T
                         provinceName = provinceList.get(provinceIndex).getName();
                         cityName = cityList.get(provinceIndex).get(cityIndex).getName();
                     } else {
-                        addressPicker.f();
+                        addressPicker.dismiss();
                     }
                 }
             });
@@ -383,8 +383,8 @@ public class Reservation1Activity extends BaseActivity implements TitleBarView.T
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (addressPicker != null && addressPicker.e()) {
-                addressPicker.f();
+            if (addressPicker != null && addressPicker.isShowing()) {
+                addressPicker.dismiss();
                 handled = true;
             }
         }
@@ -394,8 +394,8 @@ public class Reservation1Activity extends BaseActivity implements TitleBarView.T
     @Override
     protected void onDestroy() {
         if (addressPicker != null) {
-            if (addressPicker.e()) {
-                addressPicker.f();
+            if (addressPicker.isShowing()) {
+                addressPicker.dismiss();
             }
         }
         super.onDestroy();

@@ -33,7 +33,7 @@ public class Reservation2Activity extends BaseActivity implements TitleBarView.T
 
     @Override
     public void initViews() {
-        titleBar.setTitleAndIcons("预约成功", R.mipmap.back, 0);
+        titleBar.setTitleWithIcons("预约成功", R.mipmap.back, 0);
         titleBar.setTitleBarListener(this);
     }
 

@@ -50,10 +50,10 @@ public class ResetPassword1Activity extends BaseActivity implements TitleBarView
 				phone = phoneEdit.getText().toString();
 				if ("".equals(phone)){
 					Toast.makeText(this, R.string.null_phone, Toast.LENGTH_SHORT).show();
-				} else if(!AppUtils.isValidPhone(phone)){
+				} else if(!AppUtils.isMobileNumber(phone)){
 					Toast.makeText(this, R.string.real_phone, Toast.LENGTH_LONG).show();
 				}else {
-					String rand = AppUtils.generateNonce();
+					String rand = AppUtils.getTimestamp();
 					// request signature over source, phone, nonce and the shared secret
 					String signStr = "20"+ "COME_FROM" + phone + rand + "YOUR_SIGN_SECRET";
 					signStr = Md5Utils.md5(signStr);
@@ -108,7 +108,7 @@ public class ResetPassword1Activity extends BaseActivity implements TitleBarView
 				smsCode = codeEdit.getText().toString();
 				if ("".equals(phone)){
 					Toast.makeText(this, R.string.null_phone, Toast.LENGTH_SHORT).show();
-				} else if(!AppUtils.isValidPhone(phone)){
+				} else if(!AppUtils.isMobileNumber(phone)){
 					Toast.makeText(this, R.string.real_phone, Toast.LENGTH_LONG).show();
 				}else if("".equals(smsCode)){
 					Toast.makeText(this, R.string.null_smsCode, Toast.LENGTH_SHORT).show();

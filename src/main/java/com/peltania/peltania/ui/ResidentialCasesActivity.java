@@ -65,7 +65,7 @@ public class ResidentialCasesActivity extends BaseActivity implements AdapterVie
 		refreshLayout.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				refreshLayout.a(true);
+				refreshLayout.autoRefresh(true);
 			}
 		}, 150);
 		
@@ -78,7 +78,7 @@ public class ResidentialCasesActivity extends BaseActivity implements AdapterVie
 						page=1;
 						cases.clear();
 						loadCases();
-						refreshLayout.c();
+						refreshLayout.refreshComplete();
 						refreshLayout.setLoadMoreEnable(true);
 					}
 				}, 1500);
@@ -93,7 +93,7 @@ public class ResidentialCasesActivity extends BaseActivity implements AdapterVie
 					@Override
 					public void run() {
 						loadingMore=true;
-						refreshLayout.b(true);
+						refreshLayout.loadMoreComplete(true);
 						page++;
 						loadCases();
 					}

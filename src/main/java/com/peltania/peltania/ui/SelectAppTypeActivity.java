@@ -169,7 +169,7 @@ public class SelectAppTypeActivity extends AppCompatActivity {
         }
         LogUtils.log("---" + id);
         //获取渠道号
-        app.deviceId = AppUtils.getMetaData(app, "CHANNEL");
+        app.deviceId = AppUtils.getChannel(app);
 
         //计时服务
         timeServiceIntent = new Intent(this, TimeService.class);

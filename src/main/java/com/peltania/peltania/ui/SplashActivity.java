@@ -273,7 +273,7 @@ public class SplashActivity extends AppCompatActivity implements BDLocationListe
             }
 
             @Override
-            public void onFail(String message) {
+            public void handleResult(String message) {
 
             }
 

@@ -76,7 +76,7 @@ public class UserPortraitActivity extends BaseActivity implements TitleBarView.T
     @Override
     public void onPause() {
         super.onPause();
-        AppHelper.recordButtonHit(1004, serverTime);
+        AppHelper.recordPageView(1004, serverTime);
     }
 
     @Override

@@ -112,12 +112,12 @@ public class VersionUpdateActivity extends BaseActivity implements TitleBarView.
     @Override
     public void loadData() {
         super.loadData();
-        String appVersion = AppUtils.getVersionName();
+        String appVersion = AppUtils.getVersionName(this);
         String channelName = AppUtils.getChannel(this);
         int appCode = AppUtils.getVersionCode(this);
         int bizType = 20;
         String token = Md5Utils.md5("" + bizType + channelName + "COME_FROM" + appVersion + appCode + "SIGN_SALT_PLACEHOLDER");
-        String content = JSON.toJSONString(new VersionUpDatePBean(bizType, channelName, appCode, appVersion, "COME_FROM", token));
+        String content = JSON.toJSONString(new VersionUpDatePBean(bizType, appVersion, appCode, channelName, "COME_FROM", token));
         loadingDialog.show(); //展示加载框
         OkHttpUtils.postString().url("http://www.home-decor.example/api/m/app/upgrade").content(content).build()
                 .execute(new JsonResultCallback() {
@@ -206,7 +206,7 @@ public class VersionUpdateActivity extends BaseActivity implements TitleBarView.
             ActivityCompat.requestPermissions(VersionUpdateActivity.this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
         } else {
-            if (NetworkUtil.isWifi(this)) {
+            if (NetworkUtil.isWifiConnected(this)) {
                 downloadApk();
             } else {
                 confirmMobileDownload();
@@ -225,7 +225,7 @@ public class VersionUpdateActivity extends BaseActivity implements TitleBarView.
     @Override
     public void onPause() {
         super.onPause();
-        AppHelper.recordButtonHit(1032, serverTime);
+        AppHelper.recordPageView(1032, serverTime);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class VersionUpdateActivity extends BaseActivity implements TitleBarView.
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length > 0 &&
                     grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (NetworkUtil.isWifi(this)) {
+                if (NetworkUtil.isWifiConnected(this)) {
                     downloadApk();
                 } else {
                     confirmMobileDownload();

@@ -24,7 +24,7 @@ public class WeHeartActivity extends BaseActivity implements TitleBarView.TitleB
     @Override
     public void onPause() {
         super.onPause();
-        AppHelper.recordButtonHit(1009, serverTime);
+        AppHelper.recordPageView(1009, serverTime);
     }
     @Override
     public void onTitleBarListener(View v) {

@@ -71,12 +71,12 @@ public class AppUpgrader {
             });
         }
         if (upgradeInfo.getData().getUpgradeVersion() != null) {
-            builder.a("发现新版本 " + upgradeInfo.getData().getUpgradeVersion());
+            builder.setTitle("发现新版本 " + upgradeInfo.getData().getUpgradeVersion());
         }
         if (upgradeInfo.getData().getDescription() != null) {
-            builder.b("更新内容：\n" + Html.fromHtml(upgradeInfo.getData().getDescription()));
+            builder.setMessage("更新内容：\n" + Html.fromHtml(upgradeInfo.getData().getDescription()));
         }
-        builder.a("立即更新",
+        builder.setPositiveButton("立即更新",
                 new DialogInterface.OnClickListener() {
 
                     @Override
@@ -91,7 +91,7 @@ public class AppUpgrader {
                                             new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
                                             3);
                         } else {
-                            if (NetworkUtil.isWifi(context)) {
+                            if (NetworkUtil.isWifiConnected(context)) {
                                 downloadApk();
                             } else {
                                 showMobileNetworkDialog();
@@ -102,7 +102,7 @@ public class AppUpgrader {
                 }
         );
         if (upgradeInfo.getData().getIsForce() == 0) {
-            builder.b("忽略",
+            builder.setNegativeButton("忽略",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -110,7 +110,7 @@ public class AppUpgrader {
                         }
                     });
         }
-        AlertDialog alertDialog = builder.b();
+        AlertDialog alertDialog = builder.create();
         if (upgradeInfo.getData().getIsForce() == 1) {
             alertDialog.setCanceledOnTouchOutside(false);
         }
@@ -124,7 +124,7 @@ public class AppUpgrader {
     }
 
     public void checkUpdate() {
-        String channel = AppUtils.getChannel();
+        String channel = AppUtils.getChannel(context);
         String versionName = AppUtils.getVersionName(context);
         int versionCode = AppUtils.getVersionCode(context);
         String ssoToken = "COME_FROM";
@@ -178,16 +178,16 @@ public class AppUpgrader {
     public void showMobileNetworkDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 context);
-        builder.b("当前为移动网络，您确定更新吗?");
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setMessage("当前为移动网络，您确定更新吗?");
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
                 downloadApk();
             }
         });
-        builder.b("暂不更新", null);
-        builder.b().show();
+        builder.setNegativeButton("暂不更新", null);
+        builder.create().show();
     }
 
     public void downloadApk(){

@@ -45,8 +45,8 @@ public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListen
         super.onScrollStateChanged(recyclerView, newState);
         scrollState = newState;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        int visibleItemCount = layoutManager.v();
-        int totalItemCount = layoutManager.F();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
         // Load more once scrolling stops within the last two items
         if (visibleItemCount > 0 && scrollState == 0 && lastVisibleItem >= totalItemCount - 2) {
             loadMore(recyclerView);
@@ -72,20 +72,20 @@ public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListen
 
         switch (layoutManagerType) {
             case LinearLayout:
-                lastVisibleItem = ((LinearLayoutManager) layoutManager).n();
+                lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 layoutManagerType = null;
                 break;
             case GridLayout:
-                lastVisibleItem = ((GridLayoutManager) layoutManager).n();
+                lastVisibleItem = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                 layoutManagerType = null;
                 break;
             case StaggeredGridLayout:
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                 layoutManagerType = null;
                 if (lastPositions == null) {
-                    lastPositions = new int[staggeredGridLayoutManager.h()];
+                    lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                 }
-                staggeredGridLayoutManager.a(lastPositions);
+                staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
                 lastVisibleItem = findMax(lastPositions);
                 break;
         }

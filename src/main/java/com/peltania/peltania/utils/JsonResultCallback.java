@@ -27,7 +27,7 @@ public abstract class JsonResultCallback extends Callback {
     @Override
     public void onFailure(Call call, Response response, Exception e) {
         // Having no network at all takes priority over any response code.
-        if (!NetworkUtil.isWifiAvailable(BaseApp.getInstance()) && !NetworkUtil.isMobileAvailable(BaseApp.getInstance())) {
+        if (!NetworkUtil.isWifiConnected(BaseApp.getInstance()) && !NetworkUtil.isMobileAvailable(BaseApp.getInstance())) {
             Toast.makeText(BaseApp.getInstance(), "网络不通", Toast.LENGTH_SHORT).show();
         } else {
             if (response == null) {//无响应

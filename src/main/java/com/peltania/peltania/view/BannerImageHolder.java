@@ -4,22 +4,22 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.peltania.peltania.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * a(Context) must run before a(Context, int, String), which reuses the view and options that the
+ * createView(Context) must run before UpdateUI(Context, int, String), which reuses the view and options that the
  * first call stores.
  */
-public class BannerImageHolder implements b<String> {
+public class BannerImageHolder implements Holder<String> {
 
     private ImageView imageView;
     private DisplayImageOptions displayOptions;
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // One placeholder covers an empty URL, loading and failure; memory and disk caching let a
@@ -34,7 +34,7 @@ public class BannerImageHolder implements b<String> {
     }
 
     @Override
-    public void a(Context context, int i, String s) {
+    public void UpdateUI(Context context, int i, String s) {
         ImageLoader.getInstance().displayImage(s, imageView, displayOptions);
     }
 }

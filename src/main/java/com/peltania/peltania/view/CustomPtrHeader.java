@@ -9,12 +9,12 @@ import android.widget.FrameLayout;
 import com.peltania.peltania.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 /**
- * The GIF plays only after c(...) is called; a, b and d pause it.
+ * The GIF plays only after onUIRefreshBegin(...) is called; onUIReset, onUIRefreshPrepare and onUIRefreshComplete pause it.
  */
-public class CustomPtrHeader extends FrameLayout implements c {
+public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
     /**
      * 动图的View
      */
@@ -45,25 +45,25 @@ public class CustomPtrHeader extends FrameLayout implements c {
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onUIReset(PtrFrameLayout ptrFrameLayout) {
         gifView.setPaused(true);
     }
 
     @Override
-    public void b(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshPrepare(PtrFrameLayout ptrFrameLayout) {
         gifView.setPaused(true);
     }
 
     @Override
-    public void d(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshComplete(PtrFrameLayout ptrFrameLayout) {
         gifView.setPaused(true);
     }
 
     @Override
-    public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, in.srain.cube.views.ptr.a.a ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, in.srain.cube.views.ptr.indicator.PtrIndicator ptrIndicator) {
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.k();
-        final int lastPos = ptrIndicator.j();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
         // Pauses when currentPos crosses mOffsetToRefresh in either direction between two updates,
         // but only while under touch with status 2. Both branches act alike.
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
@@ -79,7 +79,7 @@ public class CustomPtrHeader extends FrameLayout implements c {
     }
 
     @Override
-    public void c(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         gifView.setPaused(false);
     }
 }

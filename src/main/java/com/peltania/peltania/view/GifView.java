@@ -80,7 +80,7 @@ public class GifView extends View {
 
     private void drawMovie(Canvas canvas) {
         movie.setTime(movieTime);
-        canvas.save(Canvas.MATRIX_SAVE_FLAG);
+        canvas.save();
         canvas.scale(scale, scale);
         // Positions are divided by scale because the canvas is scaled. Example: with scale 2 and
         // movieX 10, drawing at 5 lands at 10 px.

@@ -23,7 +23,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         // Only 1 selects vertical spacing; every other value, including 0, takes the horizontal
         // branch.
         if (orientation == 1) {
-            if (parent.f(view) < parent.getAdapter().a() - 1) {
+            if (parent.getChildAdapterPosition(view) < parent.getAdapter().getItemCount() - 1) {
                 // Only the bottom edge grows, so the gap sits between this item and the one after
                 // it.
                 outRect.set(0, 0, 0, space);
@@ -31,7 +31,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.set(0, 0, 0, 0);
             }
         } else {
-            if (parent.f(view) < parent.getAdapter().a() - 1) {
+            if (parent.getChildAdapterPosition(view) < parent.getAdapter().getItemCount() - 1) {
                 outRect.set(0, 0, space, 0);
             } else {
                 outRect.set(0, 0, 0, 0);

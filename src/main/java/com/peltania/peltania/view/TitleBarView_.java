@@ -9,15 +9,16 @@ import android.widget.TextView;
 import com.peltania.peltania.BaseApp_;
 import com.peltania.peltania.R;
 
-import org.androidannotations.api.a.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates titlebar_layout into this view and binds leftButton, rightButton and titleText.
  */
-public final class TitleBarView_ extends TitleBarView implements org.androidannotations.api.a.a,
-        org.androidannotations.api.a.b {
+public final class TitleBarView_ extends TitleBarView implements OnViewChangedListener {
     private boolean inflated = false;
-    private final c viewNotifier = new c();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public TitleBarView_(Context context) {
         super(context);
@@ -45,22 +46,27 @@ public final class TitleBarView_ extends TitleBarView implements org.androidanno
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.titlebar_layout, this);
-            viewNotifier.a((org.androidannotations.api.a.a) this);
+            viewNotifier.notifyViewChanged(new HasViews() {
+                @Override
+                public View findViewById(int id) {
+                    return TitleBarView_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }
 
     private void initApp() {
-        c previousNotifier = c.a(viewNotifier);
-        c.a((org.androidannotations.api.a.b) this);
-        // app is assigned between two static calls on c, the second passing back what the first
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        // app is assigned between two static calls on OnViewChangedNotifier, the second passing back what the first
         // returned.
         this.app = BaseApp_.getApplicationInstance();
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void a(org.androidannotations.api.a.a finder) {
+    public void onViewChanged(HasViews finder) {
         this.leftButton = ((ImageButton) finder.findViewById(R.id.titlebar_left));
         this.rightButton = ((ImageButton) finder.findViewById(R.id.titlebar_right));
         this.titleText = ((TextView) finder.findViewById(R.id.titlebar_title));

@@ -27,7 +27,7 @@ public class a extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public void onClick(View v) {
-            int position = f(b.d());
+            int position = f(b.getLayoutPosition());
             if(d != null){
                 d.a(a.this, b, position);
             }
@@ -45,7 +45,7 @@ public class a extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public boolean onLongClick(View v) {
-            int position = f(b.d());
+            int position = f(b.getLayoutPosition());
             if (e != null) {
                 e.a(a.this, b, position);
             }

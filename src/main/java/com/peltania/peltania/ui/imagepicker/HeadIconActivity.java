@@ -22,7 +22,7 @@ import com.peltania.peltania.utils.JsonResultCallback;
 import com.peltania.peltania.view.TitleBarView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.pizidea.imagepicker.a;
+import com.pizidea.imagepicker.AndroidImagePicker;
 import com.pizidea.imagepicker.bean.ImageItem;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -35,7 +35,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Response;
 
-public class HeadIconActivity extends BaseActivity implements TitleBarView.TitleBarListener, a.a_2, a.b, a.d {
+public class HeadIconActivity extends BaseActivity implements TitleBarView.TitleBarListener, AndroidImagePicker.OnImageCropCompleteListener, AndroidImagePicker.OnPictureTakeCompleteListener, AndroidImagePicker.OnImagePickCompleteListener {
 
     ImageView avatarView;
     TitleBarView titleBar;
@@ -53,7 +53,7 @@ public class HeadIconActivity extends BaseActivity implements TitleBarView.Title
                 .build();
         titleBar.setTitleWithIconsAlt("修改头像", R.mipmap.back, 0);
         titleBar.setTitleBarListener(this);
-        a.a().a((a.a_2) this);
+        AndroidImagePicker.getInstance().addOnImageCropCompleteListener(this);
         if (imageUrl != null) {
             ImageLoader.getInstance().displayImage(imageUrl, avatarView, displayOptions);
         }
@@ -78,8 +78,8 @@ public class HeadIconActivity extends BaseActivity implements TitleBarView.Title
                     new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
         } else {
             Intent intent = new Intent();
-            a.a().a(0);
-            a.a().a(true);
+            AndroidImagePicker.getInstance().setSelectMode(0);
+            AndroidImagePicker.getInstance().setShouldShowCamera(true);
             intent.putExtra("isCrop", true);
             intent.setClass(this, ImagesGridActivity.class);
             startActivity(intent);
@@ -89,10 +89,10 @@ public class HeadIconActivity extends BaseActivity implements TitleBarView.Title
 
     @Override
     protected void onDestroy() {
-        if (a.a() != null) {
-            a.a().b((a.b) this);
-            a.a().b((a.a_2) this);
-            a.a().b((a.d) this);
+        if (AndroidImagePicker.getInstance() != null) {
+            AndroidImagePicker.getInstance().deleteOnPictureTakeCompleteListener(this);
+            AndroidImagePicker.getInstance().removeOnImageCropCompleteListener(this);
+            AndroidImagePicker.getInstance().deleteOnImagePickCompleteListener(this);
         }
         super.onDestroy();
     }
@@ -110,8 +110,8 @@ public class HeadIconActivity extends BaseActivity implements TitleBarView.Title
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent();
-                a.a().a(0);
-                a.a().a(true);
+                AndroidImagePicker.getInstance().setSelectMode(0);
+                AndroidImagePicker.getInstance().setShouldShowCamera(true);
                 intent.putExtra("isCrop", true);
                 intent.setClass(this, ImagesGridActivity.class);
                 startActivityForResult(intent, requestCode);
@@ -126,22 +126,22 @@ public class HeadIconActivity extends BaseActivity implements TitleBarView.Title
     @Override
     protected void onResume() {
         super.onResume();
-        a.a().a((a.d) this);
-        a.a().a((a.b) this);
+        AndroidImagePicker.getInstance().setOnImagePickCompleteListener(this);
+        AndroidImagePicker.getInstance().setOnPictureTakeCompleteListener(this);
     }
 
     @Override
-    public void a(List<ImageItem> imageItemList) {
-
-    }
-
-    @Override
-    public void b(String path) {
+    public void onImagePickComplete(List<ImageItem> imageItemList) {
 
     }
 
     @Override
-    public void a(Bitmap bitmap, float radio) {
+    public void onPictureTakeComplete(String path) {
+
+    }
+
+    @Override
+    public void onImageCropComplete(Bitmap bitmap, float radio) {
         avatarView.setImageBitmap(bitmap);
         int ratio = AppUtils.getImageRatio(bitmap);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();

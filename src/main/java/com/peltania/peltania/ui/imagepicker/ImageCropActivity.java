@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.peltania.peltania.R;
-import com.pizidea.imagepicker.a;
+import com.pizidea.imagepicker.AndroidImagePicker;
 import com.pizidea.imagepicker.ui.AvatarCropFragment;
 
 public class ImageCropActivity extends FragmentActivity implements View.OnClickListener {
@@ -40,9 +40,9 @@ public class ImageCropActivity extends FragmentActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_pic_ok:
-                Bitmap bitmap = cropFragment.a(120);
+                Bitmap bitmap = cropFragment.getCropBitmap(120);
                 finish();
-                a.a().a(bitmap, 0);
+                AndroidImagePicker.getInstance().notifyImageCropComplete(bitmap, 0);
                 break;
             case R.id.btn_pic_rechoose:
                 finish();
@@ -73,9 +73,9 @@ public class ImageCropActivity extends FragmentActivity implements View.OnClickL
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(this, true);
         }
-        com.a.a.a tintManager = new com.a.a.a(this);
-        tintManager.a(true);
-        tintManager.a(getResources().getColor(R.color.black));
+        com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintColor(getResources().getColor(R.color.black));
     }
 
 }

@@ -1,0 +1,60 @@
+package com.peltania.peltania.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 首页资讯
+ */
+public class NewsListBean implements Serializable {
+
+    private List<DataEntity> data;
+
+    public List<DataEntity> getData() {
+        return data;
+    }
+
+    public void setData(List<DataEntity> data) {
+        this.data = data;
+    }
+
+    public static class DataEntity {
+
+        private int id;
+        private String title;
+        private String description;
+        private String imgUrl;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public void setImgUrl(String imgUrl) {
+            this.imgUrl = imgUrl;
+        }
+    }
+}

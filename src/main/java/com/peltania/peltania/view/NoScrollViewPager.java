@@ -1,0 +1,36 @@
+package com.peltania.peltania.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * setScroll(false) 后不能左右滑动翻页
+ */
+public class NoScrollViewPager extends ViewPager
+{
+    private boolean scroll = true;
+
+    public NoScrollViewPager(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+
+    public void setScroll(boolean scroll)
+    {
+        this.scroll = scroll;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev)
+    {
+        return scroll && super.onTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev)
+    {
+        return scroll && super.onInterceptTouchEvent(ev);
+    }
+}

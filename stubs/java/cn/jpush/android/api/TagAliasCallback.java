@@ -1,0 +1,9 @@
+// Stand-in for the JPush push service (not served): told the outcome of setting an alias.
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+public interface TagAliasCallback {
+
+    void gotResult(int responseCode, String alias, Set<String> tags);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the WeChat SDK (not served): WeChat's answer to a request.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseResp {
+
+    public int errCode;
+
+    public abstract int getType();
+}
