@@ -41,6 +41,27 @@ public final class AppDriver {
         return activity;
     }
 
+    /** Makes the next start a later one: the guide of this version counts as seen. */
+    public static void seenGuide() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("spf", 0).edit().putInt("guideVersionCode", versionCode(app)).apply();
+    }
+
+    private static int versionCode(Application app) {
+        try {
+            return app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** From the launcher through the splash (guide seen) to the hub, as a returning user waits. */
+    public static Activity toHub() {
+        launch();
+        settle(4000);
+        return next();
+    }
+
     /** Creates, starts and shows the activity that the intent names, as the system would. */
     public static Activity open(Intent intent) {
         try {
