@@ -12,11 +12,15 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.Iterator;
 
 import backend.Backend;
 
@@ -24,6 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the app as its user does: the backend stand-in answers, the launcher starts, opened screens are followed. */
 public final class AppDriver {
+    /** The app's screens, newest last, as the system's back stack holds them. */
+    private static final Deque<ActivityController<? extends Activity>> STACK = new ArrayDeque<>();
+
     private AppDriver() {
     }
 
@@ -31,6 +38,7 @@ public final class AppDriver {
     public static Backend backend() {
         Backend backend = Backend.start();
         backend.reset();
+        STACK.clear();
         return backend;
     }
 
@@ -58,15 +66,47 @@ public final class AppDriver {
     /** From the launcher through the splash (guide seen) to the hub, as a returning user waits. */
     public static Activity toHub() {
         launch();
-        settle(4000);
+        settle(1000);
+        settle(3000);
         return next();
+    }
+
+    /** From the launcher through the hub's decoration-app button to the main screen. */
+    public static Activity toMain() {
+        seenGuide();
+        Activity hub = toHub();
+        hub.findViewById(R.id.main2_home_finish_img).performClick();
+        return next();
+    }
+
+    /** Shows the main screen's tab (0 home, 1 pictures, 2 platinum custom, 3 my). */
+    public static void tab(Activity main, int index) {
+        ((android.widget.RadioGroup) main.findViewById(R.id.main_rgs)).getChildAt(index).performClick();
+        settle(0);
+    }
+
+    /** Logs in from the My tab's login prompt with the SMS code the stand-in sent, as a user does; back on the main screen after. */
+    public static void logIn(Activity main, String phone) {
+        tab(main, 3);
+        main.findViewById(R.id.my_login_tv).performClick();
+        Activity login = next();
+        ((TextView) login.findViewById(R.id.login_phone_et)).setText(phone);
+        login.findViewById(R.id.register_note_code_btn).performClick();
+        settle(0);
+        ((TextView) login.findViewById(R.id.register_note_code_text)).setText(Backend.start().smsCode(phone));
+        login.findViewById(R.id.login_login_btn).performClick();
+        settle(0);
     }
 
     /** Creates, starts and shows the activity that the intent names, as the system would. */
     public static Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            if (!STACK.isEmpty() && !STACK.peekLast().get().isFinishing()) {
+                STACK.peekLast().pause().stop();
+            }
+            STACK.addLast(Robolectric.buildActivity(type, intent).setup());
+            return STACK.peekLast().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -109,6 +149,19 @@ public final class AppDriver {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        boolean closed = false;
+        for (Iterator<ActivityController<? extends Activity>> it = STACK.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> screen = it.next();
+            if (screen.get().isFinishing()) {
+                screen.pause().stop().destroy();
+                it.remove();
+                closed = true;
+            }
+        }
+        if (closed && !STACK.isEmpty() && !STACK.peekLast().get().isFinishing()) {
+            STACK.peekLast().restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The texts that a person sees on the screen, one a line. */

@@ -34,9 +34,7 @@ public class StartUpTest {
         AppDriver.settle(1000);
         assertEquals(GuideActivity_.class, AppDriver.next().getClass());
 
-        AppDriver.launch();
-        AppDriver.settle(4000);
-        assertEquals(NewSelectAppTypeActivity_.class, AppDriver.next().getClass());
+        assertEquals(NewSelectAppTypeActivity_.class, AppDriver.toHub().getClass());
     }
 
     @Test
