@@ -103,6 +103,7 @@ final class Api {
             JSONObject u = byPhone(phone);
             boolean auto = q.body.getIntValue("isDefault") == 1;
             String expected = auto ? (u == null ? null : u.getString("smsCode")) : map("smsCodes").getString(phone);
+            if (auto && expected != null && !expected.equals(code)) throw new Refusal(20025, "您的账号已在其他设备登录，请重新登录");
             if (expected == null || !expected.equals(code)) throw new Refusal(20003, auto ? "登录已失效，请重新登录" : "验证码错误");
             if (u == null) u = newUser(phone, q.body);
             u.put("smsCode", code);
@@ -442,8 +443,10 @@ final class Api {
         on("m/content/activity/list", q -> {
             JSONObject u = caller(q);
             List<Object> l = new ArrayList<>();
+            String today = LocalDate.now().toString();
             for (JSONObject a : each(list("activities")))
-                if (a.getIntValue("activityStatus") == q.body.getIntValue("activityStatus")) {
+                if ((today.compareTo(a.getString("startDate")) < 0 ? 0 : today.compareTo(a.getString("endDate")) > 0 ? 2 : 1)
+                        == q.body.getIntValue("activityStatus")) {
                     JSONObject v = pick(a, "id", "activityName", "activityNo", "activityUrl", "imgUrl");
                     v.put("isJoin", u != null && arr(a, "participants").contains(u.getString("userId")) ? 1 : 0);
                     l.add(v);

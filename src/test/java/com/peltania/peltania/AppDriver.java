@@ -17,7 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Iterator;
@@ -79,6 +78,26 @@ public final class AppDriver {
         return next();
     }
 
+    /** Ends every screen and what the app held in memory (session, profile, update flag), as when its process dies; then starts it again to the main screen. Saved preferences stay. */
+    public static Activity newStart() {
+        processDies();
+        return toMain();
+    }
+
+    /** Ends every screen and what the app held in memory (session, profile, update flag), as when its process dies. Saved preferences stay. */
+    public static void processDies() {
+        for (boolean top = true; !STACK.isEmpty(); top = false) {
+            ActivityController<? extends Activity> screen = STACK.pollLast();
+            (top ? screen.pause().stop() : screen).destroy();
+        }
+        BaseApp app = BaseApp.getInstance();
+        app.address = null;
+        app.district = null;
+        app.token = null;
+        app.userQuery = null;
+        app.hasUpdate = false;
+    }
+
     /** Shows the main screen's tab (0 home, 1 pictures, 2 platinum custom, 3 my). */
     public static void tab(Activity main, int index) {
         ((android.widget.RadioGroup) main.findViewById(R.id.main_rgs)).getChildAt(index).performClick();
@@ -128,17 +147,20 @@ public final class AppDriver {
 
     /** Lets the app's timers run for the given time, then waits until the backend and the main thread are quiet. */
     public static void settle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long left = millis; left > 0; left -= 50) {
+            android.os.SystemClock.sleep(Math.min(50, left));
+            idleMain();
+        }
         long seen = -1;
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idleMain();
             long now = Backend.start().requestCount();
-            if (now != seen) {
+            if (now != seen || callsRunning() > 0) {
                 seen = now;
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 400) {
+            } else if (System.currentTimeMillis() - quietSince > 200) {
                 break;
             }
             try {
@@ -148,7 +170,7 @@ public final class AppDriver {
                 return;
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMain();
         boolean closed = false;
         for (Iterator<ActivityController<? extends Activity>> it = STACK.iterator(); it.hasNext(); ) {
             ActivityController<? extends Activity> screen = it.next();
@@ -160,8 +182,40 @@ public final class AppDriver {
         }
         if (closed && !STACK.isEmpty() && !STACK.peekLast().get().isFinishing()) {
             STACK.peekLast().restart().resume();
-            shadowOf(Looper.getMainLooper()).idle();
+            settle(0);
         }
+    }
+
+    /** The app's HTTP calls still waiting for their answer (the client OkHttpUtils makes on first use). */
+    private static int callsRunning() {
+        try {
+            java.lang.reflect.Field client = com.zhy.http.okhttp.OkHttpUtils.class.getDeclaredField("okHttpClient");
+            client.setAccessible(true);
+            okhttp3.OkHttpClient made = (okhttp3.OkHttpClient) client.get(com.zhy.http.okhttp.OkHttpUtils.getInstance());
+            return made == null ? 0 : made.dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs what is due on the main thread; a task that re-posts itself (a scroll animation) gets the clock moved on. */
+    private static void idleMain() {
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int ran = 1; !looper.isIdle(); ran++) {
+            looper.runOneTask();
+            if (ran % 50 == 0) {
+                android.os.SystemClock.sleep(16);
+            }
+        }
+    }
+
+    /** Draws the screen twice, as the display's frames do: the test looper draws none, so a scroll that ends in drawing (a pager settling on its page) ends only so. */
+    public static void frames(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888)));
+        }
+        settle(0);
     }
 
     /** The texts that a person sees on the screen, one a line. */

@@ -21,6 +21,10 @@ import android.view.ViewGroup;
 
 import com.pizidea.imagepicker.AndroidImagePicker;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 public class AvatarCropFragment extends Fragment {
 
     /** Largest side a picture is decoded at. */
@@ -42,14 +46,23 @@ public class AvatarCropFragment extends Fragment {
     private static Bitmap decode(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        read(path, options);
         int sample = 1;
         while (Math.max(options.outWidth, options.outHeight) / sample > MAX_DECODE_SIZE) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
+        return read(path, options);
+    }
+
+    /** Decodes the file through a plain stream (null when it cannot be read). */
+    private static Bitmap read(String path, BitmapFactory.Options options) {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static class CropView extends View {

@@ -21,7 +21,7 @@ import com.peltania.peltania.BaseApp;
 import com.peltania.peltania.R;
 import com.peltania.peltania.bean.LookFeedBackBean;
 import com.peltania.peltania.ui.LookFeedBackActivity;
-import com.peltania.peltania.ui.LookPicActivity_;
+import com.peltania.peltania.ui.LookImg2Activity_;
 import com.peltania.peltania.utils.AppUtils;
 import com.peltania.peltania.utils.CommentDialogs2;
 import com.peltania.peltania.view.MyGridView;
@@ -215,7 +215,7 @@ public class FeedBackAdapter extends BaseListAdapter<LookFeedBackBean.DataEntity
                 @Override
                 public void onClick(View v) {
 
-                    Intent intent = new Intent(context, LookPicActivity_.class);
+                    Intent intent = new Intent(context, LookImg2Activity_.class);
                     // The whole URL list is passed, including images beyond the ninth. The cast
                     // holds because the list is built as an ArrayList in getItemView.
                     intent.putStringArrayListExtra("urlList", (ArrayList<String>) imageUrls);

@@ -11,6 +11,7 @@ import com.peltania.peltania.utils.JsonResultCallback;
 import com.peltania.peltania.utils.LogUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -76,6 +77,8 @@ public class TimeService extends Service {
     public void onCreate() {
         super.onCreate();
         app.pendingCount = app.preferences.getInt("minute", 0);
+        // The day being counted, so that the next day's start resets "minute".
+        app.preferences.edit().putInt("date", Calendar.getInstance().get(Calendar.DATE)).apply();
         timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override

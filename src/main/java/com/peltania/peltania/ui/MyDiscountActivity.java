@@ -198,10 +198,10 @@ public class MyDiscountActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Every row opens the same detail page with only a title; the html extra is an empty
-        // string.
+        // Every row opens the same detail page, titled 使用说明, with the coupon's description as
+        // its html.
         Intent intent = new Intent(this, MyDiscount2Activity_.class);
-        intent.putExtra("html", "");
+        intent.putExtra("html", discounts.get(i).getDescription());
         intent.putExtra("title", "使用说明");
         startActivity(intent);
     }

@@ -135,6 +135,7 @@ public class OrderLookLogPicActivity extends AppCompatActivity {
             totalText.setText("/" + imageUrls.size());
             viewPager.setAdapter(pagerAdapter);
             viewPager.setCurrentItem(startIndex);
+            currentIndex = viewPager.getCurrentItem();
             pagerAdapter.notifyDataSetChanged();
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override

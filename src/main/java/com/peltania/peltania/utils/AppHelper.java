@@ -196,6 +196,7 @@ public class AppHelper {
                                 if (status == 10000) {
                                     DistrictChoiceTreeBean districts = com.alibaba.fastjson.JSONObject.parseObject(result, DistrictChoiceTreeBean.class);
                                     if (districts.getData() != null) {
+                                        BaseApp.getInstance().districts.clear();
                                         BaseApp.getInstance().districts.addAll(districts.getData());
                                     }
                                 }
