@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
@@ -76,7 +74,7 @@ public class AccountTest {
         click(register, R.id.register_note_code_btn);
         type(register, R.id.register_note_code_text, backend.smsCode("13700137000"));
         click(register, R.id.register_area_address);
-        List<View> picker = views(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        List<View> picker = AppDriver.views(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         ((NumberPicker) picker.stream().filter(v -> v instanceof NumberPicker).toArray()[2]).setValue(1);
         picker.stream().filter(v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())).findFirst().get().performClick();
         assertEquals("北京市 北京市 海淀区", ((TextView) register.findViewById(R.id.register_area_address)).getText().toString());
@@ -285,11 +283,4 @@ public class AccountTest {
         AppDriver.settle(0);
     }
 
-    private static List<View> views(View root) {
-        List<View> out = new ArrayList<>();
-        out.add(root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i)));
-        return out;
-    }
 }

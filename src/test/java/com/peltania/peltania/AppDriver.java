@@ -18,8 +18,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.Iterator;
+import java.util.List;
 
 import backend.Backend;
 
@@ -216,6 +218,39 @@ public final class AppDriver {
             root.draw(new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888)));
         }
         settle(0);
+    }
+
+    /** The view and all views within it, in screen order. */
+    public static List<View> views(View root) {
+        List<View> out = new ArrayList<>();
+        out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The shown views with this id, in screen order. */
+    public static List<View> views(Activity activity, int id) {
+        List<View> out = new ArrayList<>();
+        for (View view : views(activity.getWindow().getDecorView())) {
+            if (view.getId() == id && view.isShown()) {
+                out.add(view);
+            }
+        }
+        return out;
+    }
+
+    /** Taps the main screen's floating booking button (a finger down and up on it) and opens the booking form. */
+    public static Activity bookingForm(Activity main) {
+        View layout = main.findViewById(R.id.drag_relative_layout), button = main.findViewById(R.id.drag_img);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = button.getLeft() + button.getWidth() / 2f, y = button.getTop() + button.getHeight() / 2f;
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        return next();
     }
 
     /** The texts that a person sees on the screen, one a line. */

@@ -7,8 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -129,7 +127,7 @@ public class BackgroundTest {
 
         Activity main = AppDriver.toMain();
         AppDriver.tab(main, 3);
-        Activity form = bookingForm(main);
+        Activity form = AppDriver.bookingForm(main);
         form.findViewById(R.id.reservation_area_address).performClick();
         NumberPicker provinces = wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0);
         assertEquals(Arrays.asList("北京市", "广东省", "江苏省"), Arrays.asList(provinces.getDisplayedValues()).subList(0, provinces.getMaxValue() + 1));
@@ -249,15 +247,6 @@ public class BackgroundTest {
         return found;
     }
 
-    /** Taps the main screen's floating booking button (a finger down and up on it) and opens the booking form. */
-    private static Activity bookingForm(Activity main) {
-        View layout = main.findViewById(R.id.drag_relative_layout), button = main.findViewById(R.id.drag_img);
-        long t = SystemClock.uptimeMillis();
-        float x = button.getLeft() + button.getWidth() / 2f, y = button.getTop() + button.getHeight() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
-        return AppDriver.next();
-    }
 
     private static List<NumberPicker> wheels(View view) {
         List<NumberPicker> found = new ArrayList<>();

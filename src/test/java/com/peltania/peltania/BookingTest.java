@@ -3,10 +3,7 @@ package com.peltania.peltania;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -14,7 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.peltania.peltania.ui.MainActivity_;
 import com.peltania.peltania.ui.PayPageActivity_;
 import com.peltania.peltania.ui.PaySuccessActivity_;
-import com.peltania.peltania.ui.Reservation1Activity_;
 import com.peltania.peltania.ui.Reservation2Activity_;
 import com.peltania.peltania.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -61,17 +57,6 @@ public class BookingTest {
         TestWeChat.installed = false;
     }
 
-    /** Taps the main screen's floating booking button (a finger down and up on it) and opens the booking form. */
-    private static Activity bookingForm(Activity main) {
-        View layout = main.findViewById(R.id.drag_relative_layout), button = main.findViewById(R.id.drag_img);
-        long t = SystemClock.uptimeMillis();
-        float x = button.getLeft() + button.getWidth() / 2f, y = button.getTop() + button.getHeight() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
-        Activity form = AppDriver.next();
-        assertEquals(Reservation1Activity_.class, form.getClass());
-        return form;
-    }
 
     private static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
@@ -91,20 +76,13 @@ public class BookingTest {
     /** Opens the area picker, turns its third wheel to the given district and confirms. */
     private static void pickDistrict(Activity form, int district) {
         form.findViewById(R.id.reservation_area_address).performClick();
-        List<View> picker = views(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        List<View> picker = AppDriver.views(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         List<NumberPicker> wheels = new ArrayList<>();
         for (View v : picker) if (v instanceof NumberPicker) wheels.add((NumberPicker) v);
         wheels.get(2).setValue(district);
         for (View v : picker) if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
     }
 
-    private static List<View> views(View view) {
-        List<View> all = new ArrayList<>();
-        all.add(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.addAll(views(((ViewGroup) view).getChildAt(i)));
-        return all;
-    }
 
     /** Sends the filled form, then presses "支付定金" on the booked page: the pay page. */
     private static Activity bookAndOpenPayPage(Activity form) {
@@ -122,7 +100,7 @@ public class BookingTest {
     private Activity payPageOfTheSecondCustomer() {
         Activity main = AppDriver.toMain();
         AppDriver.logIn(main, "13900139000");
-        Activity form = bookingForm(main);
+        Activity form = AppDriver.bookingForm(main);
         smsCode(form);
         return bookAndOpenPayPage(form);
     }
@@ -141,7 +119,7 @@ public class BookingTest {
 
     @Test
     public void bookingFromTheFloatingButtonOpensThePayPageOfTheNewOrder() {
-        Activity form = bookingForm(AppDriver.toMain());
+        Activity form = AppDriver.bookingForm(AppDriver.toMain());
         type(form, R.id.reservation_name_text, "张三");
         type(form, R.id.reservation_phone_text, "13700137000");
         smsCode(form);
@@ -224,7 +202,7 @@ public class BookingTest {
 
     @Test
     public void theBookingFormRefusesWhatItChecks() {
-        Activity form = bookingForm(AppDriver.toMain());
+        Activity form = AppDriver.bookingForm(AppDriver.toMain());
         String[][] cases = {
                 // name, phone, code, area (null: none picked), toast
                 {"", "13700137000", "123456", null, "请输入您的姓名"},

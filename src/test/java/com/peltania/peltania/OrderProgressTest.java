@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -26,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.Backend;
 
@@ -67,12 +64,12 @@ public class OrderProgressTest {
 
         contract.findViewById(R.id.select_material_rb2).performClick();
         AppDriver.settle(1000);
-        TabLayout months = (TabLayout) views(contract, R.id.fit_up_tab).get(0);
+        TabLayout months = (TabLayout) AppDriver.views(contract, R.id.fit_up_tab).get(0);
         assertEquals(3, months.getTabCount());
         assertEquals("3月", months.getTabAt(0).getText().toString());
         assertTrue(AppDriver.texts(contract).contains("11\n12\n"));
         assertTrue(AppDriver.texts(contract).contains("水电\n12\n14\n泥木\n20\n20"));
-        View planned = views(contract, R.id.right_item_textview3).get(0);
+        View planned = AppDriver.views(contract, R.id.right_item_textview3).get(0);
         assertTrue(planned.getWidth() > 0);
         assertEquals(0xff698cff, ((ColorDrawable) planned.getBackground()).getColor());
 
@@ -111,7 +108,7 @@ public class OrderProgressTest {
         assertEquals("泥木验收", AppDriver.texts(points).split("\n")[0]);
         points.findViewById(R.id.titlebar_right).performClick();
         assertEquals("未做任何修改", ShadowToast.getTextOfLatestToast());
-        views(points, R.id.item_project_owner_rb2).get(1).performClick();
+        AppDriver.views(points, R.id.item_project_owner_rb2).get(1).performClick();
         points.findViewById(R.id.titlebar_right).performClick();
         AppDriver.settle(0);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -121,7 +118,7 @@ public class OrderProgressTest {
         assertEquals(2, tiles.getIntValue("ownerStatus"));
 
         points = openStage(acceptance, 1);
-        RadioButton rejected = (RadioButton) views(points, R.id.item_project_owner_rb2).get(1);
+        RadioButton rejected = (RadioButton) AppDriver.views(points, R.id.item_project_owner_rb2).get(1);
         assertTrue(rejected.isChecked());
         assertFalse(rejected.isClickable());
         points.onBackPressed();
@@ -129,12 +126,12 @@ public class OrderProgressTest {
 
         acceptance.findViewById(R.id.select_material_rb2).performClick();
         AppDriver.settle(1000);
-        expand(views(acceptance, R.id.project_check_list).get(0));
-        expand(views(acceptance, R.id.expand_group_item).get(0));
-        TextView submit = (TextView) views(acceptance, R.id.submit_btn).get(0);
+        expand(AppDriver.views(acceptance, R.id.project_check_list).get(0));
+        expand(AppDriver.views(acceptance, R.id.expand_group_item).get(0));
+        TextView submit = (TextView) AppDriver.views(acceptance, R.id.submit_btn).get(0);
         submit.performClick();
         assertEquals("未做任何修改", ShadowToast.getTextOfLatestToast());
-        views(acceptance, R.id.item_project_owner_rb1).get(0).performClick();
+        AppDriver.views(acceptance, R.id.item_project_owner_rb1).get(0).performClick();
         submit.performClick();
         AppDriver.settle(0);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -142,11 +139,11 @@ public class OrderProgressTest {
                 .getJSONArray("children").getJSONObject(0);
         assertEquals(1, leak.getIntValue("ownerRectifyStatus"));
 
-        expand(views(acceptance, R.id.project_check_list).get(0), 1);
-        expand(views(acceptance, R.id.expand_group_item).get(0));
+        expand(AppDriver.views(acceptance, R.id.project_check_list).get(0), 1);
+        expand(AppDriver.views(acceptance, R.id.expand_group_item).get(0));
         assertTrue(AppDriver.texts(acceptance).contains("地砖高低差超标"));
-        assertFalse(views(acceptance, R.id.submit_btn).get(0).isEnabled());
-        assertFalse(views(acceptance, R.id.item_project_owner_rb1).get(0).isEnabled());
+        assertFalse(AppDriver.views(acceptance, R.id.submit_btn).get(0).isEnabled());
+        assertFalse(AppDriver.views(acceptance, R.id.item_project_owner_rb1).get(0).isEnabled());
     }
 
     @Test
@@ -158,7 +155,7 @@ public class OrderProgressTest {
         assertEquals(3, kinds.getTabCount());
         assertEquals("施工变更单", kinds.getTabAt(0).getText().toString());
         assertEquals("延期单", kinds.getTabAt(2).getText().toString());
-        ListView bills = (ListView) views(documents, R.id.change_list_view).get(0);
+        ListView bills = (ListView) AppDriver.views(documents, R.id.change_list_view).get(0);
         assertTrue(AppDriver.texts(documents).contains("SG20240320001"));
         bills.performItemClick(bills.getChildAt(0), 0, 0);
         Activity page = AppDriver.next();
@@ -174,10 +171,10 @@ public class OrderProgressTest {
         Activity acceptance = AppDriver.next();
         acceptance.findViewById(R.id.select_material_rb2).performClick();
         AppDriver.settle(1000);
-        views(acceptance, R.id.item_delegate).get(0).performClick();
+        AppDriver.views(acceptance, R.id.item_delegate).get(0).performClick();
         Activity history = AppDriver.next();
         assertTrue(AppDriver.texts(history).contains("出差无法到场"));
-        views(history, R.id.item_log_img).get(0).performClick();
+        AppDriver.views(history, R.id.item_log_img).get(0).performClick();
         Activity proof = AppDriver.next();
         assertEquals(LookImg2Activity_.class, proof.getClass());
         assertEquals("http://img.example/entrust/1-1.jpg", proof.getIntent().getStringArrayListExtra("urlList").get(0));
@@ -187,7 +184,7 @@ public class OrderProgressTest {
         history.onBackPressed();
         AppDriver.settle(0);
 
-        views(acceptance, R.id.item_delegate).get(1).performClick();
+        AppDriver.views(acceptance, R.id.item_delegate).get(1).performClick();
         history = AppDriver.next();
         assertEquals(View.VISIBLE, history.findViewById(R.id.log_no_linear).getVisibility());
         assertTrue(AppDriver.texts(history).contains("暂无记录"));
@@ -211,7 +208,7 @@ public class OrderProgressTest {
 
     /** Opens the acceptance stage at this row of the first tab and expands its first group. */
     private static Activity openStage(Activity acceptance, int row) {
-        ListView stages = (ListView) views(acceptance, R.id.project_check1_list).get(0);
+        ListView stages = (ListView) AppDriver.views(acceptance, R.id.project_check1_list).get(0);
         stages.performItemClick(stages.getChildAt(row), row, row);
         Activity points = AppDriver.next();
         expand(points.findViewById(R.id.project_check_list));
@@ -223,7 +220,7 @@ public class OrderProgressTest {
     }
 
     private static String loadedUrl(Activity contract) {
-        return shadowOf((WebView) views(contract, R.id.web_view).get(0)).getLastLoadedUrl();
+        return shadowOf((WebView) AppDriver.views(contract, R.id.web_view).get(0)).getLastLoadedUrl();
     }
 
     private static void expand(View list) {
@@ -238,15 +235,4 @@ public class OrderProgressTest {
         AppDriver.settle(0);
     }
 
-    /** The shown views with this id, in screen order. */
-    private static List<View> views(Activity activity, int id) {
-        return views(activity.getWindow().getDecorView(), id, new ArrayList<>());
-    }
-
-    private static List<View> views(View view, int id, List<View> out) {
-        if (view.getId() == id && view.isShown()) out.add(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), id, out);
-        return out;
-    }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
@@ -120,7 +118,7 @@ public class OrderTest {
         TabLayout tabs = scheme.findViewById(R.id.fit_up_tab);
         assertEquals(3, tabs.getTabCount());
         assertEquals("测量图纸", tabs.getTabAt(0).getText().toString());
-        List<View> drawings = views(scheme, R.id.item_design_img);
+        List<View> drawings = AppDriver.views(scheme, R.id.item_design_img);
 
         drawings.get(1).performClick();
         Intent pdf = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -175,7 +173,7 @@ public class OrderTest {
         Activity log = AppDriver.next();
         assertTrue(AppDriver.texts(log).startsWith("查看施工日志\n竣工\n全屋保洁完成，进入竣工验收。"));
 
-        views(log, R.id.item_log_comment_btn).get(0).performClick();
+        AppDriver.views(log, R.id.item_log_comment_btn).get(0).performClick();
         AppDriver.settle(500);
         Dialog input = ShadowDialog.getLatestDialog();
         input.findViewById(R.id.btn_publish_comment).performClick();
@@ -190,7 +188,7 @@ public class OrderTest {
         log = AppDriver.next();
         assertTrue(AppDriver.texts(log).contains("评论\n王丽:保洁很干净\n泥木施工"));
 
-        views(log, R.id.item_log_img).get(1).performClick();
+        AppDriver.views(log, R.id.item_log_img).get(1).performClick();
         Activity viewer = AppDriver.next();
         AppDriver.settle(500);
         assertEquals("2", text(viewer, R.id.look_img_account));
@@ -216,19 +214,19 @@ public class OrderTest {
         Activity acceptance = AppDriver.next();
         acceptance.findViewById(R.id.select_material_rb2).performClick();
         AppDriver.settle(1000);
-        expand(views(acceptance, R.id.project_check_list).get(0));
-        expand(views(acceptance, R.id.expand_group_item).get(0));
-        views(acceptance, R.id.see_detail_btn).get(0).performClick();
+        expand(AppDriver.views(acceptance, R.id.project_check_list).get(0));
+        expand(AppDriver.views(acceptance, R.id.expand_group_item).get(0));
+        AppDriver.views(acceptance, R.id.see_detail_btn).get(0).performClick();
         Activity feedback = AppDriver.next();
         assertTrue(AppDriver.texts(feedback).contains("接头已更换并重新打压 0.8MPa，30 分钟无压降。\n2024-03-28 09:40:00\n评论\n赵伟:复查通过。"));
 
-        views(feedback, R.id.item_log_img).get(1).performClick();
+        AppDriver.views(feedback, R.id.item_log_img).get(1).performClick();
         Activity viewer = AppDriver.next();
         assertEquals(LookImg2Activity_.class, viewer.getClass());
         assertEquals("2\n/2", text(viewer, R.id.look_img_account) + "\n" + text(viewer, R.id.look_img_total));
         back(viewer);
 
-        ListView comments = (ListView) views(feedback, R.id.item_construction_list).get(0);
+        ListView comments = (ListView) AppDriver.views(feedback, R.id.item_construction_list).get(0);
         comments.performItemClick(comments.getChildAt(0), 0, 0);
         AppDriver.settle(500);
         Dialog input = ShadowDialog.getLatestDialog();
@@ -273,15 +271,4 @@ public class OrderTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The shown views with this id, in screen order. */
-    private static List<View> views(Activity activity, int id) {
-        return views(activity.getWindow().getDecorView(), id, new ArrayList<>());
-    }
-
-    private static List<View> views(View view, int id, List<View> out) {
-        if (view.getId() == id && view.isShown()) out.add(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), id, out);
-        return out;
-    }
 }
