@@ -194,6 +194,12 @@ public class PagesTest {
         Activity aboutApp = AppDriver.next();
         assertEquals(AboutUsActivity_.class, aboutApp.getClass());
         assertTrue(AppDriver.texts(aboutApp).contains("关于示例应用"));
+
+        // The hint page is registered but opened by no screen: it starts from an intent as its extras say.
+        Activity hint = AppDriver.open(new android.content.Intent(main, com.peltania.peltania.ui.HintActivity_.class)
+                .putExtra("title", "温馨提示").putExtra("hintStr", "请先完成验收"));
+        assertTrue(AppDriver.texts(hint).contains("温馨提示"));
+        assertTrue(AppDriver.texts(hint).contains("请先完成验收"));
     }
 
     @Test
