@@ -168,6 +168,8 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ImageLoader.getInstance().displayImage(articles.get(position).getImgUrl(), coverImage, leftImageOptions);
             if (articles.get(position).getTitle() != null) {
                 titleView.setText(articles.get(position).getTitle());
+            } else {
+                titleView.setText("");
             }
             visitView.setText(articles.get(position).getPageView() + "");
             collectionView.setText(articles.get(position).getCollection() + "");
