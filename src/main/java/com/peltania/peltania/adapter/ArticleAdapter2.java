@@ -84,6 +84,8 @@ public class ArticleAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ImageLoader.getInstance().displayImage(articles.get(position).getImgUrl(), coverImage, imageOptions);
             if (articles.get(position).getTitle() != null)
                 titleView.setText(articles.get(position).getTitle());
+            else
+                titleView.setText("");
             // Appending "" makes the counts text; an int passed to setText would be read as a
             // resource id.
             visitView.setText(articles.get(position).getPageView() + "");
