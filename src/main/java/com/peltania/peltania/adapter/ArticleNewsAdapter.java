@@ -90,10 +90,12 @@ public class ArticleNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             image.setLayoutParams(new LinearLayout.LayoutParams(width,height));
             ImageLoader.getInstance().displayImage(items.get(position).getImgUrl(),image,imageOptions);
 
-            // A null title leaves the text untouched, so a recycled row keeps the previous row's
+            // A null title clears the text, so a recycled row does not keep the previous row's
             // title.
             if (items.get(position).getTitle()!=null){
                titleText.setText(items.get(position).getTitle());
+            }else {
+               titleText.setText("");
             }
             // Appending "" passes a String. A numeric count is then shown as text instead of going
             // to the setText overload that takes a resource id.
