@@ -38,8 +38,9 @@ public class ConstructTypeAdapter extends BaseListAdapter<MyOrderDetailBean.Data
 		}
 
 		holder.icon.setVisibility(View.GONE);
+		holder.name.setText("");
 
-		// Rows whose contract name is null or empty get no text set.
+		// Rows whose contract name is null or empty are left blank.
 		if (items.get(position).getContractName() != null && !"".equals(items.get(position).getContractName())) {
 			// Code 101 shows the contract name from the data. Codes 102 and 103 show fixed labels
 			// instead.
