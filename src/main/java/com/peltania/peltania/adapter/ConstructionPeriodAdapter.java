@@ -38,9 +38,13 @@ public class ConstructionPeriodAdapter extends BaseListAdapter<OrderConstruction
 
         if (items.get(position).getItemName() != null)
             holder.nameView.setText(items.get(position).getItemName());
+        else
+            holder.nameView.setText("");
         // The time span is written only when both ends exist, e.g. begin and end joined by "至".
         if (items.get(position).getBeginTime() != null && items.get(position).getEndTime() != null) {
             holder.timeView.setText(items.get(position).getBeginTime() + "至" + items.get(position).getEndTime());
+        } else {
+            holder.timeView.setText("");
         }
         return convertView;
     }
