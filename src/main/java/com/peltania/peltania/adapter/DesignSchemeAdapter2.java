@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * RecyclerView adapter showing design scheme files. PDFs get a fixed icon and other URLs are
@@ -80,19 +81,22 @@ public class DesignSchemeAdapter2 extends RecyclerView.Adapter {
         AppUtils.setViewSizeByRatio(context,holder.image, 0.7852941176470588, AppUtils.dpToPx(context,30.0F),2);
 
         String url=items.get(position).getProjectUrl();
-        // An empty URL sets no image, so a recycled holder keeps the previous row's picture. An
-        // empty name likewise keeps the previous name.
+        // An empty URL shows the default picture, and an empty name clears the text, so a
+        // recycled holder does not keep the previous row's content.
         if (!StringUtils.isEmpty(url)){
-            // The suffix check is case-sensitive, so ".PDF" goes to ImageLoader instead of showing
-            // the PDF icon.
-            if (url.endsWith(".pdf")){ //pdf
+            // The suffix check ignores case, so ".PDF" also shows the PDF icon.
+            if (url.toLowerCase(Locale.ROOT).endsWith(".pdf")){ //pdf
                 holder.image.setImageResource(R.mipmap.pdf1);
             }else {
                 ImageLoader.getInstance().displayImage(url, holder.image, imageOptions);
             }
+        }else {
+            ImageLoader.getInstance().displayImage(url, holder.image, imageOptions);
         }
         if (!StringUtils.isEmpty(items.get(position).getProjectName())){
             holder.name.setText(items.get(position).getProjectName());
+        }else {
+            holder.name.setText("");
         }
 
         // A null listener leaves any click listener set on a recycled holder in place.
