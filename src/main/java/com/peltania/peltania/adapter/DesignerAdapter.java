@@ -64,9 +64,9 @@ public class DesignerAdapter extends BaseListAdapter<DesignerListBean.DataEntity
 
         // All three slots are reset first so a recycled row never shows the previous designer's
         // works. Any slot without a style entry keeps this placeholder.
-        holder.styleImage1.setImageResource(R.mipmap.img_no_designer);
-        holder.styleImage2.setImageResource(R.mipmap.img_no_designer);
-        holder.styleImage3.setImageResource(R.mipmap.img_no_designer);
+        Glide.with(context).load(R.mipmap.img_no_designer).into(holder.styleImage1);
+        Glide.with(context).load(R.mipmap.img_no_designer).into(holder.styleImage2);
+        Glide.with(context).load(R.mipmap.img_no_designer).into(holder.styleImage3);
         ImageLoader.getInstance().displayImage(items.get(position).getHeadUrl(), holder.headImage, imageOptions);
         holder.nameText.setText(items.get(position).getDesignerName());
         holder.specialtyText.setText(items.get(position).getTypeListStr());
