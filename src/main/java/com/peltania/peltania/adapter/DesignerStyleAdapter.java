@@ -38,15 +38,19 @@ public class DesignerStyleAdapter extends BaseListAdapter<DesignerStyleBean.Data
         }
 
         Glide.with(context).load(items.get(position).getImgUrl()).placeholder(R.mipmap.img_no_designer).into(holder.icon);
-        // The name is always set, even when null. Style and space are set only when non-empty.
+        // The name is always set, even when null. Style and space are shown only when non-empty.
         holder.nameText.setText(items.get(position).getWorkName());
-        // An empty style or type leaves the text unchanged, so a recycled row can show the
+        // An empty style or type clears the text, so a recycled row does not show the
         // previous entry's value.
         if (!StringUtils.isEmpty(items.get(position).getStyle())) {
             holder.styleText.setText("风格：" + items.get(position).getStyle());
+        } else {
+            holder.styleText.setText("");
         }
         if (!StringUtils.isEmpty(items.get(position).getType())) {
             holder.spaceText.setText("空间：" + items.get(position).getType());
+        } else {
+            holder.spaceText.setText("");
         }
 
         return convertView;
