@@ -48,10 +48,12 @@ public class FitmentGridAdapter extends BaseListAdapter<HomePicGridBean.DataEnti
 
         // Resized on every bind, with ratio 0.623, 30dp and 2.
         AppUtils.setViewSizeByRatio(context, holder.image, 0.6227544910179641, AppUtils.dpToPx(context, 30.0F), 2);
-        // A null URL loads nothing, so a recycled cell keeps its old image. An empty URL still
-        // reaches ImageLoader, which shows default_pic_grid for it.
+        // A null or empty URL reaches ImageLoader as an empty URI, which shows default_pic_grid
+        // for it and drops any load still pending for a recycled cell.
         if (items.get(position).getImgUrl() != null) {
             ImageLoader.getInstance().displayImage(items.get(position).getImgUrl(), holder.image, imageOptions);
+        } else {
+            ImageLoader.getInstance().displayImage(null, holder.image, imageOptions);
         }
         return convertView;
     }
