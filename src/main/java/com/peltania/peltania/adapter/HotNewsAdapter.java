@@ -244,9 +244,11 @@ public class HotNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Article data sits one position behind the adapter position because of the header.
             ImageLoader.getInstance().displayImage(articles.get(position - 1).getImgUrl(), imageView, articleOptions);
 
-            // A null title is not written, so a recycled row keeps its earlier title.
+            // A null title clears the text, so a recycled row does not keep its earlier title.
             if (articles.get(position - 1).getTitle() != null) {
                 titleText.setText(articles.get(position - 1).getTitle());
+            } else {
+                titleText.setText("");
             }
             // Appending "" makes setText receive a string instead of an int that would be read as
             // a resource id.
