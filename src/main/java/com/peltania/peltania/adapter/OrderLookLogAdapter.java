@@ -85,9 +85,13 @@ public class OrderLookLogAdapter extends BaseListAdapter<OrderLookLogBean.DataEn
 
         if (null != entry.getOrderStatusDesc()) {
             viewHolder.stage.setText(entry.getOrderStatusDesc());
+        } else {
+            viewHolder.stage.setText("");
         }
         if (null != entry.getNote()) {
             viewHolder.content.setText(entry.getNote());
+        } else {
+            viewHolder.content.setText("");
         }
 
         // The entry's URLs are copied into a fresh ArrayList, which the photo click handler later
@@ -101,6 +105,8 @@ public class OrderLookLogAdapter extends BaseListAdapter<OrderLookLogBean.DataEn
 
         if (null != entry.getCreateTime()) {
             viewHolder.time.setText(entry.getCreateTime());
+        } else {
+            viewHolder.time.setText("");
         }
 
 //        评论
