@@ -40,6 +40,8 @@ public class PopuMenuAdapter extends BaseListAdapter<PopuMenuListBean> {
 		// 0 is not a valid resource id on Android, so an icon of 0 skips setImageResource.
 		if (items.get(position).getIcon() != 0) {
 			holder.icon.setImageResource(items.get(position).getIcon());
+		} else {
+			holder.icon.setImageDrawable(null);
 		}
 		holder.name.setText(items.get(position).getName());
 		
