@@ -64,6 +64,8 @@ public class ProjectCheckChildAdapter extends BaseListAdapter<OrderProjectCheckB
 		holder.ownerRb2.setClickable(false);
 
         // Status 1 checks the first button and 2 the second. Any other value checks neither.
+        holder.supervisionGroup.clearCheck();
+        holder.ownerGroup.clearCheck();
         switch (items.get(position).getSupervisionStatus()) {
 			case 1:
 				holder.supervisionRb1.setChecked(true);
