@@ -37,6 +37,7 @@ public class ProjectCheckItemAdapter extends BaseListAdapter<OrderProjectCheckBe
             holder = (ProjectCheckItemViewHolder) convertView.getTag();
         }
         
+        holder.icon.setImageDrawable(null);
         if (items.get(position).getItemName() != null) {
 			holder.title.setText(items.get(position).getItemName());
 			// The icon is picked by exact match against the five stage names. The null check above
