@@ -40,7 +40,7 @@ public class RectificationExpandAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int i, int i1) {
-        return data.get(i1);
+        return data.get(i);
     }
 
     @Override
