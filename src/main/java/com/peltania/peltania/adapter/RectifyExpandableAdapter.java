@@ -175,7 +175,7 @@ public class RectifyExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return items.get(childPosition);
+        return items.get(groupPosition);
     }
 
     @Override
