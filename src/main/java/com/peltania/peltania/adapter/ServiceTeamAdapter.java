@@ -55,17 +55,23 @@ public class ServiceTeamAdapter extends BaseListAdapter<OrderServiceTeamBean.Dat
         ImageLoader.getInstance().displayImage(items.get(position).getHeadImgAddr(),
                 viewHolder.avatar, displayOptions);
 
-        // Role, user name and account are each set only when non-null.
+        // Role, user name and account are each set when non-null and cleared otherwise.
         if (null != items.get(position).getRoleName()) {
             viewHolder.type.setText(items.get(position).getRoleName());
+        } else {
+            viewHolder.type.setText("");
         }
 
         if (null != items.get(position).getUserName()) {
             viewHolder.name.setText(items.get(position).getUserName());
+        } else {
+            viewHolder.name.setText("");
         }
 
         if (null != items.get(position).getAccount()) {
             viewHolder.account.setText(items.get(position).getAccount());
+        } else {
+            viewHolder.account.setText("");
         }
 
         return convertView;
