@@ -40,7 +40,7 @@ public class ActionListBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private String activityName;
         private String activityNo;
