@@ -36,7 +36,7 @@ public class AlipayPayBean implements Serializable{
         this.data = data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private String orderInfo;
         private String tradeNo;
