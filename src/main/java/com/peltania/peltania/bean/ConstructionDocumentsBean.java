@@ -41,7 +41,7 @@ public class ConstructionDocumentsBean implements Serializable{
      * One group. changeOrderPropertyName labels it and orderEngineerChangeDtoList holds the
      * documents. Either is null when absent.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private String changeOrderPropertyName;
         private List<OrderEngineerChange> orderEngineerChangeDtoList;
