@@ -45,7 +45,7 @@ public class DesignerDetailBean implements Serializable {
      * and it lacks designerStyleList and count. The two types are separate, so an entry of one
      * cannot be passed where the other is expected.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         /**
          * begin, rows and page are plain ints carried in each entry. If never set, they read 0.
