@@ -41,7 +41,7 @@ public class DesignerListBean implements Serializable{
      * Shares most fields with DesignerDetailBean.DataEntity, but adds designerStyleList and count
      * and has no styleListStr. The two classes are not interchangeable.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private int begin;
         private int rows;
@@ -304,7 +304,7 @@ public class DesignerListBean implements Serializable{
          * class. A list of one cannot be assigned to a list of the other, so copying between them
          * means moving each field across.
          */
-        public static class DesignerStyleListEntity {
+        public static class DesignerStyleListEntity implements Serializable {
 
             private int begin;
             private int rows;
