@@ -37,7 +37,7 @@ public class IndustryNewsBean implements Serializable {
         return data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private NewsListEntity newsList;
 
@@ -52,7 +52,7 @@ public class IndustryNewsBean implements Serializable {
         /**
          * total and rows are set apart, and nothing here ties total to rows.size().
          */
-        public static class NewsListEntity {
+        public static class NewsListEntity implements Serializable {
 
             private int total;
             private List<RowsEntity> rows;
@@ -77,7 +77,7 @@ public class IndustryNewsBean implements Serializable {
              * Matches HotNewsListBean's row type plus a description field. It is a distinct class,
              * so items of the two cannot mix in one typed list.
              */
-            public static class RowsEntity {
+            public static class RowsEntity implements Serializable {
 
                 private int collection;
                 private String createTime;
