@@ -31,7 +31,7 @@ public class LoginBean implements Serializable {
     /**
      * Carries the session id and user id. Each field stays null unless its setter is called.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         private String loginAccount;
         private String sid;
         private String userId;
