@@ -46,7 +46,7 @@ public class LookFeedBackBean implements Serializable {
      * One feedback entry. id is a primitive long and reads 0 when unset, while commentList and
      * imgUrlList stay null, so check both lists before looping.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private List<CommentListEntity> commentList;
         private String createTime;
@@ -107,7 +107,7 @@ public class LookFeedBackBean implements Serializable {
          * A comment on a feedback entry. logId is a boxed Long and may be null, so unboxing it to
          * long throws NullPointerException. The String fields stay null unless set.
          */
-        public static class CommentListEntity {
+        public static class CommentListEntity implements Serializable {
 
             private String commentId;
             private String commentName;
