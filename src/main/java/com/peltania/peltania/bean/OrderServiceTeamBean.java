@@ -56,7 +56,7 @@ public class OrderServiceTeamBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         /**
          * Kept as a String because an 11-digit value like 13800000000 is larger than
          * Integer.MAX_VALUE (2147483647).
