@@ -59,7 +59,7 @@ public class PicDetailBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         /**
          * The sample echoes albumId 1, the same value PicDetailPBean sends.
          */
