@@ -57,7 +57,7 @@ public class PicGridBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         /**
          * Held apart from rows. In the sample, total is 1 and rows holds one entry.
          */
@@ -106,7 +106,7 @@ public class PicGridBean implements Serializable {
          * The ids here are int, while PicGridPBean sends its filters as Long. An int does not box
          * to Long directly, so convert with (long) or Long.valueOf when reusing one as a filter.
          */
-        public static class RowsEntity {
+        public static class RowsEntity implements Serializable {
             /**
              * Display text such as "50-59m2". The numeric key is areaId.
              */
