@@ -212,7 +212,7 @@ public class ProjectRectificationListBean implements Serializable {
             this.commentList = commentList;
         }
 
-        public static class CommentListEntity {
+        public static class CommentListEntity implements Serializable {
             /**
              * commentId and replyId are Strings while id and logId are ints, so compare the first
              * two as text.
