@@ -52,7 +52,7 @@ public class UserPayBean implements Serializable{
         this.data = data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         private String appId;
         private String desc;
         private String extFiled;
