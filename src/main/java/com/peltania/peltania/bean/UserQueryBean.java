@@ -62,7 +62,7 @@ public class UserQueryBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         /**
          * The region ids are boxed Long, so a key missing from the response leaves null. The
          * primitive fields below read as 0 instead.
