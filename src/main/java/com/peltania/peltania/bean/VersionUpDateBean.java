@@ -53,7 +53,7 @@ public class VersionUpDateBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         /**
          * Versions are Strings such as "3.0.10" and "3.0.0". Compare them part by part as numbers,
          * because as plain text "3.0.10" sorts before "3.0.9".
