@@ -122,6 +122,17 @@ public class ContractInformationFragment extends BaseFragment implements Adapter
     }
     
     @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webView.setWebChromeClient(null);
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+    
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1:
