@@ -80,6 +80,7 @@ public class FitmentArticleFragment extends BaseFragment {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 articleList.clear();
+                adapter.notifyDataSetChanged();
                 pageNum = 1;
                 loadArticles();
             }
@@ -146,8 +147,10 @@ public class FitmentArticleFragment extends BaseFragment {
                     public void onFailure(Call call, Response response, Exception e) {
                         refreshLayout.refreshComplete();
                         setLoadState("normal");
-                        refreshLayout.setVisibility(View.GONE);
-                        noDataLayout.setVisibility(View.VISIBLE);
+                        if (articleList.isEmpty()) {
+                            refreshLayout.setVisibility(View.GONE);
+                            noDataLayout.setVisibility(View.VISIBLE);
+                        }
                         super.onFailure(call, response, e);
                     }
                 });
@@ -157,6 +160,7 @@ public class FitmentArticleFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         articleList.clear();
+        adapter.notifyDataSetChanged();
         pageNum = 1;
         loadArticles();
     }
