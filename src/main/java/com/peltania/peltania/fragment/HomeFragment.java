@@ -57,6 +57,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -113,7 +114,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     private List<HomeExperienceListBean> experienceItems;
     private HomeExperienceAdapter experienceAdapter;
 
-    private String currentDate;
+    private volatile String currentDate;
 
     //---------- 装修资讯
     RecyclerView newsRecyclerView;
@@ -698,16 +699,18 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     /*取网络时间作为页面浏览记录的时间*/
     public void fetchServerTime()
     {
+        currentDate = null;
         new Thread()
         {
             @Override
             public void run()
             {
+                URLConnection uc = null;
                 try
                 {
                     TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));//设置时区为GMT+08
                     URL cUrl = new URL("http://m.baidu.com");
-                    URLConnection uc = cUrl.openConnection();
+                    uc = cUrl.openConnection();
                     uc.connect();
                     long dateL = uc.getDate();
                     Date date = new Date(dateL);
@@ -716,6 +719,12 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                 } catch (IOException e)
                 {
                     e.printStackTrace();
+                } finally
+                {
+                    if (uc instanceof HttpURLConnection)
+                    {
+                        ((HttpURLConnection) uc).disconnect();
+                    }
                 }
             }
         }.start();
