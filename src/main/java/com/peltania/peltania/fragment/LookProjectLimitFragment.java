@@ -68,7 +68,8 @@ public class LookProjectLimitFragment extends BaseFragment {
             dateList.addAll(rightStock.getDateList());
             dateAdapter.notifyDataSetChanged();
         }
-        setupAdapters();
+        if (leftStock != null)
+            setupAdapters();
 
     }
     private List<String> dateList =new ArrayList<>();;
