@@ -10,6 +10,7 @@ import com.peltania.peltania.BaseApp;
 import com.peltania.peltania.utils.AppHelper;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -26,7 +27,7 @@ public class Meal999Fragment extends BaseFragment {
 
     WebView webView;
     protected Dialog loadingDialog;
-    private String currentTime;
+    private volatile String currentTime;
 
     @Override
     public void initData() {
@@ -56,6 +57,7 @@ public class Meal999Fragment extends BaseFragment {
     }
 
     public void syncTime() {
+        currentTime = null;
         new Thread() {
             @Override
             public void run() {
@@ -65,6 +67,9 @@ public class Meal999Fragment extends BaseFragment {
                     URLConnection uc = url.openConnection();//生成连接对象
                     uc.connect(); //发出连接
                     long ld = uc.getDate(); //取得网站日期时间
+                    if (uc instanceof HttpURLConnection) {
+                        ((HttpURLConnection) uc).disconnect();
+                    }
                     Date date = new Date(ld); //转换为标准时间对象
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
                     currentTime = sdf.format(date);//输出北京时间
