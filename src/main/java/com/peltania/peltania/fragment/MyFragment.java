@@ -27,6 +27,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -44,7 +45,7 @@ public class MyFragment extends BaseFragment {
     ImageView headImage;
     ImageView backgroundImage;
     private DisplayImageOptions displayOptions;
-    private String currentTime;
+    private volatile String currentTime;
 
     public void refreshUserInfo() {
         AppUtils.setViewSizeByRatio(getActivity(), backgroundImage, 0.5226666666666666, 0, 1);
@@ -82,6 +83,7 @@ public class MyFragment extends BaseFragment {
     }
 
     public void syncTime() {
+        currentTime = null;
         new Thread() {
             @Override
             public void run() {
@@ -89,11 +91,17 @@ public class MyFragment extends BaseFragment {
                     TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
                     URL url = new URL("http://m.baidu.com");
                     URLConnection uc = url.openConnection();//生成连接对象
-                    uc.connect(); //发出连接
-                    long ld = uc.getDate(); //取得网站日期时间
-                    Date date = new Date(ld); //转换为标准时间对象
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-                    currentTime = sdf.format(date);//输出北京时间
+                    try {
+                        uc.connect(); //发出连接
+                        long ld = uc.getDate(); //取得网站日期时间
+                        Date date = new Date(ld); //转换为标准时间对象
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+                        currentTime = sdf.format(date);//输出北京时间
+                    } finally {
+                        if (uc instanceof HttpURLConnection) {
+                            ((HttpURLConnection) uc).disconnect();
+                        }
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
