@@ -117,6 +117,7 @@ public class OrderProjectCheck2Fragment extends BaseFragment implements AdapterV
                             items.clear();
                             if(bean.getData().size()>0){
                                 items.addAll(bean.getData());
+                                entrustTextView.setVisibility(View.GONE);
                                 for(int i=0;i<items.size();i++){
                                     // One item with entrustFlag 1 is enough to show
                                     // entrustTextView. The loop stops at the first match.
