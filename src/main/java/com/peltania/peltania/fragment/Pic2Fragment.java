@@ -37,6 +37,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -82,6 +83,8 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
      * because loadAlbums always appends.
      */
     private int pageNum = 1, pageSize = 20;
+    /** Bumped whenever a new query starts; responses from an older query are ignored. */
+    private int queryGeneration;
     private Context context;
     private Dialog loadingDialog;
 
@@ -192,6 +195,7 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
             public void onRefreshBegin(PtrFrameLayout frame) {
                 pageNum = 1;
                 rows.clear();
+                queryGeneration++;
                 loadAlbums();
 
             }
@@ -205,6 +209,7 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
      * clearing rows and resetting pageNum first.
      */
     private void loadAlbums(){
+        final int generation = queryGeneration;
         PicGridPBean picGridPBean = new PicGridPBean(styleId,colorId,houseTypeId,areaId,pageSize,pageNum,20);
         String jsonString = JSON.toJSONString(picGridPBean);
         OkHttpUtils.postString().url("http://www.decor.example/api/album/product/album/list")
@@ -212,6 +217,9 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
                 .build().execute(new JsonResultCallback() {
             @Override
             public void handleResult(String response) {
+                if (generation != queryGeneration) {
+                    return;
+                }
                 // Everything falls back to the empty view first. Only onSuccess shows the list
                 // again, and only when rows exist. Load state returns to "normal" here and in
                 // onFailure so that a later scroll can load again.
@@ -249,6 +257,9 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
 
             @Override
             public void onFailure(Call call, Response response, Exception e) {
+                if (generation != queryGeneration) {
+                    return;
+                }
                 loadingDialog.cancel();
                 refreshLayout.refreshComplete();
                 refreshLayout.setVisibility(View.GONE);
@@ -312,13 +323,14 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
     public void syncServerTime(){
         new Thread() {
             public void run() {
+                URLConnection uc = null;
                 try {
                     // This changes the default zone for the whole process. It must run before the
                     // SimpleDateFormat is built, because the formatter takes the default zone at
                     // construction.
                     TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
                     URL url = new URL("http://m.baidu.com");// 取得资源对象
-                    URLConnection uc = url.openConnection();// 生成连接对象
+                    uc = url.openConnection();// 生成连接对象
                     uc.connect(); // 发出连接
                     // Without a Date header, getDate returns 0, which formats as 1970-01-01
                     // 08:00:00 in GMT+8.
@@ -331,6 +343,10 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
                     serverTime = sdf.format(date);
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (uc instanceof HttpURLConnection) {
+                        ((HttpURLConnection) uc).disconnect();
+                    }
                 }
             }
         }.start();
@@ -431,7 +447,7 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
                 popupWindow.dismiss();
                 houseTypeCheck.setChecked(false);
                 // A new filter means a new query: clear rows, go back to page 1, reload.
-                loadingDialog.show();rows.clear();pageNum = 1;loadAlbums();
+                loadingDialog.show();rows.clear();pageNum = 1;queryGeneration++;loadAlbums();
             }
         });
     }
@@ -482,7 +498,7 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
                 styleId = styles.get(position).getId();
                 popupWindow.dismiss();
                 styleCheck.setChecked(false);
-                loadingDialog.show();rows.clear();pageNum = 1;loadAlbums();
+                loadingDialog.show();rows.clear();pageNum = 1;queryGeneration++;loadAlbums();
             }
         });
     }
@@ -533,7 +549,7 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
                 areaId = areas.get(position).getId();
                 popupWindow.dismiss();
                 areaCheck.setChecked(false);
-                loadingDialog.show();rows.clear();pageNum = 1;loadAlbums();
+                loadingDialog.show();rows.clear();pageNum = 1;queryGeneration++;loadAlbums();
             }
         });
     }
@@ -584,7 +600,7 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
                 colorId = colors.get(position).getId();
                 popupWindow.dismiss();
                 colorCheck.setChecked(false);
-                loadingDialog.show();rows.clear();pageNum = 1;loadAlbums();
+                loadingDialog.show();rows.clear();pageNum = 1;queryGeneration++;loadAlbums();
             }
         });
     }
