@@ -28,6 +28,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -188,11 +189,12 @@ public class PicFragment extends BaseFragment {
         new Thread() {
             @Override
             public void run() {
+                URLConnection uc = null;
                 try {
                     //首先取得网络时间
                     TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
                     URL url = new URL("http://m.baidu.com");//取得资源对象
-                    URLConnection uc = url.openConnection();//生成连接对象
+                    uc = url.openConnection();//生成连接对象
                     uc.connect(); //发出连接
                     // getDate gives the Date header in milliseconds since the epoch, or 0 when the
                     // header is absent. A 0 formats as 1970-01-01 08:00:00 in GMT+8.
@@ -202,6 +204,10 @@ public class PicFragment extends BaseFragment {
                     serverDate = dateFormat.format(date);
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (uc instanceof HttpURLConnection) {
+                        ((HttpURLConnection) uc).disconnect();
+                    }
                 }
             }
         }.start();
