@@ -13,6 +13,7 @@ import com.peltania.peltania.utils.AppHelper;
 import com.tmall.ultraviewpager.UltraViewPager;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -111,8 +112,15 @@ public class PlatinumCustomFragment extends BaseFragment {
                     TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
                     URL url = new URL("http://m.baidu.com");//取得资源对象
                     URLConnection uc = url.openConnection();//生成连接对象
-                    uc.connect(); //发出连接
-                    long ld = uc.getDate(); //取得网站日期时间
+                    long ld;
+                    try {
+                        uc.connect(); //发出连接
+                        ld = uc.getDate(); //取得网站日期时间
+                    } finally {
+                        if (uc instanceof HttpURLConnection) {
+                            ((HttpURLConnection) uc).disconnect();
+                        }
+                    }
                     Date date = new Date(ld); //转换为标准时间对象
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
                     serverDate = dateFormat.format(date);
