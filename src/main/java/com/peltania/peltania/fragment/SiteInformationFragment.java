@@ -57,7 +57,7 @@ public class SiteInformationFragment extends BaseFragment implements AdapterView
         fragments = new ArrayList<>();
         // The adapter shares the titles and fragments lists, so clearing and refilling them in
         // onSuccess changes what it shows.
-        pagerAdapter = new LookProjectLimitPagerAdapter(getActivity().getSupportFragmentManager(), fragments, titles);
+        pagerAdapter = new LookProjectLimitPagerAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setScroll(false);
         viewPager.setAdapter(pagerAdapter);
         // This keeps one page on each side of the current one alive.
