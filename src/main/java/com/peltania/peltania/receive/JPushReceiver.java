@@ -42,7 +42,7 @@ public class JPushReceiver extends BroadcastReceiver {
 
             JSONObject jsonObject = JSON.parseObject(extra);
             if (jsonObject != null) {
-                int flag = jsonObject.getInteger("flag");
+                int flag = jsonObject.getIntValue("flag");
                 if (flag == 1) {
                     BaseApp.getInstance().enableLog = false;
                     Intent againLoginIntent = new Intent(context, AgainLoginActivity_.class);
