@@ -96,6 +96,7 @@ public class TimeService extends Service {
     @Override
     public void onDestroy() {
         OkHttpUtils.getInstance().cancelTag(this);
+        timer.cancel();
         app.preferences.edit().putInt("minute", app.pendingCount).apply();
         LogUtils.log("---" + app.pendingCount);
         super.onDestroy();
