@@ -41,7 +41,7 @@ public class BaseActivity extends AppCompatActivity {
         win.setAttributes(winParams);
     }
 
-    protected String serverTime;
+    protected volatile String serverTime;
 
     protected Dialog loadingDialog;
 
