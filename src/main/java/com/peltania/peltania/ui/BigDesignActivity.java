@@ -73,6 +73,9 @@ public class BigDesignActivity extends BaseActivity implements TitleBarView.Titl
                     noDataLayout.setVisibility(View.VISIBLE);
                     return;
                 }
+                if (responseBean == null) {
+                    return;
+                }
                 if ((responseBean.getData() == null || responseBean.getData().size() == 0) && !isLoadingMore) {
                     refreshLayout.refreshComplete();
                     refreshLayout.setVisibility(View.GONE);
@@ -81,7 +84,7 @@ public class BigDesignActivity extends BaseActivity implements TitleBarView.Titl
                     refreshLayout.refreshComplete();
                     refreshLayout.setVisibility(View.VISIBLE);
                     noDataLayout.setVisibility(View.GONE);
-                    if (responseBean.getData().size() > 0) {
+                    if (responseBean.getData() != null && responseBean.getData().size() > 0) {
                         designerList.addAll(responseBean.getData());
                         adapter.notifyDataSetChanged();
                     }
@@ -129,6 +132,7 @@ public class BigDesignActivity extends BaseActivity implements TitleBarView.Titl
                     @Override
                     public void run() {
                         pageNo = 1;
+                        isLoadingMore = false;
                         designerList.clear();
                         loadDesignerList();
                         refreshLayout.refreshComplete();
@@ -163,6 +167,12 @@ public class BigDesignActivity extends BaseActivity implements TitleBarView.Titl
     public void onPause() {
         super.onPause();
         AppHelper.recordPageView(1004, serverTime);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
