@@ -84,7 +84,7 @@ public class ContractDetailsActivity extends BaseActivity implements ViewPager.O
     public void loadData() {
         super.loadData();
         // Without construct types there is no contract page, and the site page becomes page 0.
-        if (constructTypes != null) {
+        if (constructTypes != null && !constructTypes.isEmpty()) {
             ContractInformationFragment pictureFragment = new ContractInformationFragment_();
             Bundle bundle = new Bundle();
             bundle.putString("orderNo", orderNo);
