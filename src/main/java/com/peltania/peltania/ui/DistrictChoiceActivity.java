@@ -131,6 +131,7 @@ public class DistrictChoiceActivity extends BaseActivity implements AdapterView.
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(BaseApp.getInstance(), R.string.network_error, Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -198,6 +199,7 @@ public class DistrictChoiceActivity extends BaseActivity implements AdapterView.
         // The current level is removed before the request, so only the children appear. If the
         // request fails, the list stays empty.
         districts.clear();
+        districtAdapter.notifyDataSetChanged();
         loadDistricts(currentAreaId);
     }
 }
