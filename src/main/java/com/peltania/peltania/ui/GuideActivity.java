@@ -21,6 +21,7 @@ import com.peltania.peltania.utils.LogUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -124,6 +125,9 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
                     // Value of the Date response header in milliseconds; 0 when the header is
                     // missing, which formats as "1970-01-01 08:00:00" in GMT+8.
                     long dateL = conn.getDate();
+                    if (conn instanceof HttpURLConnection) {
+                        ((HttpURLConnection) conn).disconnect();
+                    }
                     Date date1 = new Date(dateL);
                     SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
                     // Written on the background thread and read in onPause; it is still null if
