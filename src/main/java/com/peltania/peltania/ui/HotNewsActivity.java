@@ -99,6 +99,7 @@ public class HotNewsActivity extends BaseActivity implements TitleBarView.TitleB
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 newsList.clear();
+                adapter.notifyDataSetChanged();
                 pageNumber = 1;
                 loadData();
             }
