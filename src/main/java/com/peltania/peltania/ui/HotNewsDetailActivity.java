@@ -99,6 +99,7 @@ public class HotNewsDetailActivity extends BaseActivity implements TitleBarView.
                     @Override
                     public void onFailure(Call call, Response response, Exception e) {
                         super.onFailure(call, response, e);
+                        collectCheckBox.setChecked(collectStatus == 2);
                     }
                 });
     }
