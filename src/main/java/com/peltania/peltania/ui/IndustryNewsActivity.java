@@ -81,6 +81,7 @@ public class IndustryNewsActivity extends BaseActivity implements AdapterView.On
                     @Override
                     public void run() {
                         pageIndex = 1;
+                        loadingMore = false;
                         newsList.clear();
                         requestNewsList();
                         refreshLayout.refreshComplete();
@@ -163,7 +164,7 @@ public class IndustryNewsActivity extends BaseActivity implements AdapterView.On
                                         refreshLayout.refreshComplete();
                                         refreshLayout.setVisibility(View.VISIBLE);
                                         noDataLayout.setVisibility(View.GONE);
-                                        if (newsBean.getData().getNewsList().getRows().size() > 0){
+                                        if (newsBean.getData().getNewsList().getRows() != null && newsBean.getData().getNewsList().getRows().size() > 0){
                                             newsList.addAll(newsBean.getData().getNewsList().getRows());
                                             adapter.notifyDataSetChanged();
                                         }
