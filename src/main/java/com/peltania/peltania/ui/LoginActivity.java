@@ -119,18 +119,20 @@ public class LoginActivity extends BaseActivity implements TitleBarView.TitleBar
                                 AppHelper.setClickableTextColor(sendCodeView, false);
                                 sendCodeView.setText("60秒后重试");
                                 // counts down once per second; the handler updates the button text
-                                new Thread(){
+                                countdownThread = new Thread(){
                                     @Override
                                     public void run() {
                                         super.run();
                                         for(int i = 59;i >= 0;i--){
                                             Message msg = countdownHandler.obtainMessage();
                                             SystemClock.sleep(1000);
+                                            if (countdownThread != this) return;
                                             msg.arg1 = i;
                                             countdownHandler.sendMessage(msg);
                                         }
                                     }
-                                }.start();
+                                };
+                                countdownThread.start();
 
                             }
 
@@ -145,6 +147,8 @@ public class LoginActivity extends BaseActivity implements TitleBarView.TitleBar
                 break;
         }
     }
+
+    private volatile Thread countdownThread;
 
     private Handler countdownHandler = new Handler(){
         @Override
@@ -293,6 +297,13 @@ public class LoginActivity extends BaseActivity implements TitleBarView.TitleBar
     public void onPause() {
         super.onPause();
         AppHelper.recordPageView(1033, serverTime);
+    }
+
+    @Override
+    public void onDestroy() {
+        countdownThread = null;
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     BaseApp app;
