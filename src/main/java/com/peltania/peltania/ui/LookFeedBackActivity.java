@@ -78,6 +78,7 @@ public class LookFeedBackActivity extends BaseActivity implements TitleBarView.T
 
     public void loadFeedBacks() {
         feedBacks.clear();
+        adapter.notifyDataSetChanged();
         LookFeedBackPBean pam = new LookFeedBackPBean(app.district, (long) itemId, orderNo, 20);
         String parms = JSONObject.toJSONString(pam);
         OkHttpUtils.postString().url("http://www.home-service.example/api/orderConstructionSiteFeedback/findDetail?sid=" + app.address)
