@@ -271,7 +271,7 @@ public class MyDataActivity extends BaseActivity implements TitleBarView.TitleBa
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.head_icon_layout:
-                if (app.userQuery.getData().getIsMember() != 1) {
+                if (app.userQuery != null && app.userQuery.getData() != null && app.userQuery.getData().getIsMember() != 1) {
                     Intent intent = new Intent();
                     intent.setClass(MyDataActivity.this, HeadIconActivity_.class);
                     intent.putExtra("resUrl", imageUrl);
