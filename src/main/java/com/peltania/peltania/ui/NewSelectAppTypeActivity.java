@@ -37,7 +37,7 @@ public class NewSelectAppTypeActivity extends AppCompatActivity{
 
     BaseApp app;
 
-    private String networkTime;
+    private volatile String networkTime;
 
     private Intent timeServiceIntent;
 
