@@ -227,7 +227,7 @@ public class OrderLookContractActivity extends BaseActivity implements TitleBarV
         double depositPaid = data.getPaidDepositAmount();//已付的定金
         double totalAmount = data.getTotalAmount(); //总的合同金额
         double secondTerm = data.getPaidDownPaymentAmount();//第二期
-        double thirdTerm = data.getPaidDownPaymentAmount();
+        double thirdTerm = data.getPaidSlurryPaymentAmount();//第二期已付
         double finalTerm = data.getPaidFinalPaymentAmount();//尾款
         double due;
         switch (data.getPayFrequency()){
