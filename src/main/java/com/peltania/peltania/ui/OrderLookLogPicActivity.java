@@ -103,10 +103,23 @@ public class OrderLookLogPicActivity extends AppCompatActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
+        } finally {
+            try {
+                if (is != null) is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
-        // Shown even if the copy above threw.
+        // Shown only after the copy above succeeded.
         Toast.makeText(context, "图片已保存到" + file.getPath(), Toast.LENGTH_LONG).show();
 
         // 把文件插入到系统图库
