@@ -196,7 +196,7 @@ public class PayPageActivity extends BaseActivity implements TitleBarView.TitleB
      */
     private void payWithAlipay() {
         // The dialog is uncancelable, as in payWithWeChat; handleResult and onFailure both close it.
-        String params = JSON.toJSONString(new AlipayPayPBean(app.district, orderNo, feeType, payType, 20, payFee, "定金"));
+        String params = JSON.toJSONString(new AlipayPayPBean(userId, orderNo, feeType, payType, 20, payFee, "定金"));
         loadingDialog.show();
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setCancelable(false);
@@ -216,7 +216,7 @@ public class PayPageActivity extends BaseActivity implements TitleBarView.TitleB
                     public void onSuccess(String data) {
                         AlipayPayBean alipayPayBean = JSONObject.parseObject(data, AlipayPayBean.class);
                         // When data is null nothing happens and no message is shown.
-                        if (alipayPayBean.getData() != null) {
+                        if (alipayPayBean != null && alipayPayBean.getData() != null) {
                             orderInfo = alipayPayBean.getData().getOrderInfo();
                             // Kept for queryPayResult, which sends it to the server to confirm the
                             // trade.
