@@ -183,6 +183,7 @@ public class PicActivity extends BaseActivity implements
                 // appended after the rows already shown.
                 pageNumber=1;
                 albumRows.clear();
+                adapter.notifyDataSetChanged();
                 loadPics();
             }
         });
@@ -254,6 +255,8 @@ public class PicActivity extends BaseActivity implements
                                 // Pictures are requested only after the filter dictionary has
                                 // arrived, so the menus have entries by then.
                                 loadPics();
+                            }else{
+                                loadingDialog.cancel();
                             }
 
                         }else{
@@ -344,8 +347,11 @@ public class PicActivity extends BaseActivity implements
                         // loadState returns to "normal", so scrolling can try again.
                         loadingDialog.cancel();
                         refreshContainer.refreshComplete();
-                        refreshContainer.setVisibility(View.GONE);
-                        noDataLayout.setVisibility(View.VISIBLE);
+                        refreshContainer.setVisibility(albumRows.isEmpty() ? View.GONE : View.VISIBLE);
+                        noDataLayout.setVisibility(albumRows.isEmpty() ? View.VISIBLE : View.GONE);
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                        }
                         setLoadState("normal");
                         super.onFailure(call, response, e);
 
@@ -490,6 +496,7 @@ public class PicActivity extends BaseActivity implements
                 // A new filter invalidates every loaded page: clear the rows and restart at page 1
                 // before requesting.
                 albumRows.clear();
+                adapter.notifyDataSetChanged();
                 pageNumber = 1;
                 loadPics();
             }
@@ -556,6 +563,7 @@ public class PicActivity extends BaseActivity implements
                 styleCheck.setChecked(false);
                 loadingDialog.show();
                 albumRows.clear();
+                adapter.notifyDataSetChanged();
                 pageNumber = 1;
                 loadPics();
             }
@@ -621,6 +629,7 @@ public class PicActivity extends BaseActivity implements
                 areaCheck.setChecked(false);
                 loadingDialog.show();
                 albumRows.clear();
+                adapter.notifyDataSetChanged();
                 pageNumber = 1;
                 loadPics();
             }
@@ -685,6 +694,7 @@ public class PicActivity extends BaseActivity implements
                 colorCheck.setChecked(false);
                 loadingDialog.show();
                 albumRows.clear();
+                adapter.notifyDataSetChanged();
                 pageNumber = 1;
                 loadPics();
             }
