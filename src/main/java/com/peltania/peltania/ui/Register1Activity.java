@@ -71,6 +71,7 @@ public class Register1Activity extends BaseActivity implements BDLocationListene
     private ArrayList<ArrayList<ArrayList<DistrictChoiceBean.DataEntity>>> districts = new ArrayList<>();
     private OptionsPickerView pickerView;                       //地址选择器
     private LocationClient locationClient;
+    private volatile boolean destroyed;                         //界面已销毁
 
     @Override
     public void initViews() {
@@ -190,6 +191,9 @@ public class Register1Activity extends BaseActivity implements BDLocationListene
                                         for (int i = 59; i >= 0; i--) {
                                             Message msg = handler.obtainMessage();
                                             SystemClock.sleep(1000);
+                                            if (destroyed) {
+                                                return;
+                                            }
                                             msg.arg1 = i;
                                             handler.sendMessage(msg);
                                         }
@@ -338,6 +342,7 @@ public class Register1Activity extends BaseActivity implements BDLocationListene
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
