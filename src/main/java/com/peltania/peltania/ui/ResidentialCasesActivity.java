@@ -76,7 +76,9 @@ public class ResidentialCasesActivity extends BaseActivity implements AdapterVie
 					@Override
 					public void run() {
 						page=1;
+						loadingMore=false;
 						cases.clear();
+						adapter.notifyDataSetChanged();
 						loadCases();
 						refreshLayout.refreshComplete();
 						refreshLayout.setLoadMoreEnable(true);
