@@ -79,7 +79,7 @@ public class SplashActivity extends AppCompatActivity implements BDLocationListe
     private LocationClient locationClient;
 
     //网络时间
-    private String networkTime;
+    private volatile String networkTime;
 
     /**
      * @Description: 生成自定义设备号
@@ -396,8 +396,8 @@ public class SplashActivity extends AppCompatActivity implements BDLocationListe
         app.cityName = bdLocation.getProvince();
         app.account = bdLocation.getCity();
         app.password = bdLocation.getDistrict();
-        app.longitude = bdLocation.getLatitude();
-        app.latitude = bdLocation.getLongitude();
+        app.longitude = bdLocation.getLongitude();
+        app.latitude = bdLocation.getLatitude();
     }
 
     @SuppressLint("MissingPermission")
