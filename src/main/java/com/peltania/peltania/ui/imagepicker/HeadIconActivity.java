@@ -169,9 +169,6 @@ public class HeadIconActivity extends BaseActivity implements TitleBarView.Title
                             String token = uploadBean.getData().getToken();
                             String key = uploadBean.getData().getKey();
                             String resUrl = uploadBean.getData().getResUrl();
-                            Intent intent = new Intent();
-                            intent.putExtra("resUrl", resUrl);
-                            setResult(RESULT_OK, intent);
                             uploadToQiniu(token, key, resUrl, imageData);
                         }
                     }
@@ -230,7 +227,14 @@ public class HeadIconActivity extends BaseActivity implements TitleBarView.Title
 
             @Override
             public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
-                updateAvatarProfile(resUrl);
+                if (info != null && info.isOK()) {
+                    Intent intent = new Intent();
+                    intent.putExtra("resUrl", resUrl);
+                    setResult(RESULT_OK, intent);
+                    updateAvatarProfile(resUrl);
+                } else {
+                    Toast.makeText(BaseApp.getInstance(), "头像上传失败", Toast.LENGTH_SHORT).show();
+                }
             }
         }, null);
     }
