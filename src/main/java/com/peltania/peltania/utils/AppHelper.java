@@ -129,6 +129,7 @@ public class AppHelper {
                     try {
                         SimpleDateFormat df = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
                         TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+                        df.setTimeZone(TimeZone.getTimeZone("GMT+8"));
                         URL url = new URL("http://m.baidu.com");
                         URLConnection uc = url.openConnection();
                         uc.connect();
