@@ -191,7 +191,7 @@ public class AppUpgrader {
     }
 
     public void downloadApk(){
-        File file = new File(Environment.getExternalStorageDirectory(), "app.apk");
+        File file = new File(Environment.getExternalStorageDirectory(), "homebuild.apk");
         if (file.exists() && file.isFile()) {
             file.delete();
         }
