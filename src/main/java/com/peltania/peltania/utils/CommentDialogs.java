@@ -114,7 +114,7 @@ public class CommentDialogs {
             }
 
             @Override
-            public void onPublish(final Dialog dialog, final EditText commentEdit, TextView publishButton) {
+            public void onPublish(final Dialog dialog, final EditText commentEdit, final TextView publishButton) {
                 final String comment1 = commentEdit.getText().toString();
                 if ("".equals(comment1.trim())) {
                     Toast.makeText(activity, "评论不能为空", Toast.LENGTH_SHORT).show();
@@ -150,6 +150,7 @@ public class CommentDialogs {
                                 @Override
                                 public void onFailure(Call call, Response response, Exception e) {
                                     super.onFailure(call, response, e);
+                                    publishButton.setClickable(true);
                                 }
 
                                 @Override
