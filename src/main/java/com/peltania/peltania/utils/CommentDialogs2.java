@@ -106,6 +106,7 @@ public class CommentDialogs2 {
 					.execute(new JsonResultCallback() {
 						@Override
 						public void handleResult(String result) {
+							btnPulish.setClickable(true);
 							super.handleResult(result);
 						}
 
@@ -124,6 +125,7 @@ public class CommentDialogs2 {
 
 						@Override
 						public void onFailure(Call call, Response response, Exception e) {
+							btnPulish.setClickable(true);
 							super.onFailure(call, response, e);
 						}
 
