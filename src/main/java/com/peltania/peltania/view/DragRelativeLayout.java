@@ -154,7 +154,9 @@ public class DragRelativeLayout extends RelativeLayout {
                 if (distance > 10) {
                     longPressed = false;
                 }
-                moveDragView(x, y);
+                if (dragging) {
+                    moveDragView(x, y);
+                }
                 break;
             case MotionEvent.ACTION_UP: // 抬起
 
