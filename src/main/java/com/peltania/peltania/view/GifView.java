@@ -12,6 +12,9 @@ import android.view.View;
 
 import com.peltania.peltania.R;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Plays a GIF decoded into a Movie, scaled to the measured width and redrawn each frame while
  * running and visible.
@@ -74,7 +77,19 @@ public class GifView extends View {
         a.recycle();
 
         if (gifResId != -1) {
-            movie = Movie.decodeStream(getResources().openRawResource(gifResId));
+            movie = decodeMovieResource(gifResId);
+        }
+    }
+
+    private Movie decodeMovieResource(int resId) {
+        InputStream is = getResources().openRawResource(resId);
+        try {
+            return Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -198,7 +213,7 @@ public class GifView extends View {
      */
     public void setMovieResource(int movieResId) {
         this.gifResId = movieResId;
-        movie = Movie.decodeStream(getResources().openRawResource(gifResId));
+        movie = decodeMovieResource(gifResId);
         requestLayout();
     }
 
