@@ -134,6 +134,7 @@ public class BigDesignActivity extends BaseActivity implements TitleBarView.Titl
                         pageNo = 1;
                         isLoadingMore = false;
                         designerList.clear();
+                        adapter.notifyDataSetChanged();
                         loadDesignerList();
                         refreshLayout.refreshComplete();
                         refreshLayout.setLoadMoreEnable(true);

@@ -76,6 +76,7 @@ public class HistoricalTrustActivity extends BaseActivity implements TitleBarVie
 
     public void loadHistory() {
         historyItems.clear();
+        adapter.notifyDataSetChanged();
         HistoricalTrustPBean bean = new HistoricalTrustPBean(
                 app.district,
                 orderNo,

@@ -83,6 +83,7 @@ public class IndustryNewsActivity extends BaseActivity implements AdapterView.On
                         pageIndex = 1;
                         loadingMore = false;
                         newsList.clear();
+                        adapter.notifyDataSetChanged();
                         requestNewsList();
                         refreshLayout.refreshComplete();
                         refreshLayout.setLoadMoreEnable(true);

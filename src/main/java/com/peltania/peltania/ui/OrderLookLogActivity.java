@@ -78,6 +78,7 @@ public class OrderLookLogActivity extends BaseActivity implements TitleBarView.T
         super.loadData();
         // Cleared before each request, so a refresh replaces the list rather than appending to it.
         logs.clear();
+        adapter.notifyDataSetChanged();
         String content = JSONObject.toJSONString(new OrderPBean(app.district, orderNo, 20));
         OkHttpUtils
                 .postString()
