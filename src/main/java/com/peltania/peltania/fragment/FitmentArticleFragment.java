@@ -151,6 +151,9 @@ public class FitmentArticleFragment extends BaseFragment {
                             refreshLayout.setVisibility(View.GONE);
                             noDataLayout.setVisibility(View.VISIBLE);
                         }
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         super.onFailure(call, response, e);
                     }
                 });

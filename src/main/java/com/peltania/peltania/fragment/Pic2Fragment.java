@@ -195,6 +195,7 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
             public void onRefreshBegin(PtrFrameLayout frame) {
                 pageNum = 1;
                 rows.clear();
+                gridAdapter.notifyDataSetChanged();
                 queryGeneration++;
                 loadAlbums();
 
@@ -262,8 +263,11 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
                 }
                 loadingDialog.cancel();
                 refreshLayout.refreshComplete();
-                refreshLayout.setVisibility(View.GONE);
-                emptyLayout.setVisibility(View.VISIBLE);
+                refreshLayout.setVisibility(rows.isEmpty() ? View.GONE : View.VISIBLE);
+                emptyLayout.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 setLoadState("normal");
                 super.onFailure(call, response, e);
             }
@@ -447,7 +451,7 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
                 popupWindow.dismiss();
                 houseTypeCheck.setChecked(false);
                 // A new filter means a new query: clear rows, go back to page 1, reload.
-                loadingDialog.show();rows.clear();pageNum = 1;queryGeneration++;loadAlbums();
+                loadingDialog.show();rows.clear();gridAdapter.notifyDataSetChanged();pageNum = 1;queryGeneration++;loadAlbums();
             }
         });
     }
@@ -498,7 +502,7 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
                 styleId = styles.get(position).getId();
                 popupWindow.dismiss();
                 styleCheck.setChecked(false);
-                loadingDialog.show();rows.clear();pageNum = 1;queryGeneration++;loadAlbums();
+                loadingDialog.show();rows.clear();gridAdapter.notifyDataSetChanged();pageNum = 1;queryGeneration++;loadAlbums();
             }
         });
     }
@@ -549,7 +553,7 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
                 areaId = areas.get(position).getId();
                 popupWindow.dismiss();
                 areaCheck.setChecked(false);
-                loadingDialog.show();rows.clear();pageNum = 1;queryGeneration++;loadAlbums();
+                loadingDialog.show();rows.clear();gridAdapter.notifyDataSetChanged();pageNum = 1;queryGeneration++;loadAlbums();
             }
         });
     }
@@ -600,7 +604,7 @@ public class Pic2Fragment extends BaseFragment implements TitleBarView.TitleBarL
                 colorId = colors.get(position).getId();
                 popupWindow.dismiss();
                 colorCheck.setChecked(false);
-                loadingDialog.show();rows.clear();pageNum = 1;queryGeneration++;loadAlbums();
+                loadingDialog.show();rows.clear();gridAdapter.notifyDataSetChanged();pageNum = 1;queryGeneration++;loadAlbums();
             }
         });
     }
