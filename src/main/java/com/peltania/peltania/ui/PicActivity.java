@@ -116,6 +116,8 @@ public class PicActivity extends BaseActivity implements
      * albumRows is cleared together with it.
      */
     private int pageNumber = 1;
+    /** Bumped whenever a new query starts; responses from an older query are ignored. */
+    private int queryGeneration;
     private int pageSize = 20;
     /**
      * One of "normal", "loading" or "end"; "loading" blocks loadMore from starting a second
@@ -184,6 +186,7 @@ public class PicActivity extends BaseActivity implements
                 pageNumber=1;
                 albumRows.clear();
                 adapter.notifyDataSetChanged();
+                queryGeneration++;
                 loadPics();
             }
         });
@@ -291,6 +294,7 @@ public class PicActivity extends BaseActivity implements
      * 加载装修效果图
      */
     private void loadPics() {
+        final int generation = queryGeneration;
         // The constructor takes styleId, colorId, houseTypeId, areaId, then pageSize and
         // pageNumber, in that order.
         String jsonParam = JSONObject.toJSONString(new PicGridPBean(styleId, colorId, houseTypeId, areaId,
@@ -303,6 +307,9 @@ public class PicActivity extends BaseActivity implements
                 .execute(new JsonResultCallback() {
                     @Override
                     public void handleResult(String json) {
+                        if (generation != queryGeneration) {
+                            return;
+                        }
                         // Runs for every response. It first resets the screen to the empty state
                         // and ends the refresh and loading states, before the parsed result is
                         // handled; onSuccess switches the list back on when there are rows.
@@ -343,6 +350,9 @@ public class PicActivity extends BaseActivity implements
 
                     @Override
                     public void onFailure(Call call, Response response, Exception e) {
+                        if (generation != queryGeneration) {
+                            return;
+                        }
                         // Failure leaves the same state as a handled response. In particular
                         // loadState returns to "normal", so scrolling can try again.
                         loadingDialog.cancel();
@@ -498,6 +508,7 @@ public class PicActivity extends BaseActivity implements
                 albumRows.clear();
                 adapter.notifyDataSetChanged();
                 pageNumber = 1;
+                queryGeneration++;
                 loadPics();
             }
         });
@@ -565,6 +576,7 @@ public class PicActivity extends BaseActivity implements
                 albumRows.clear();
                 adapter.notifyDataSetChanged();
                 pageNumber = 1;
+                queryGeneration++;
                 loadPics();
             }
         });
@@ -631,6 +643,7 @@ public class PicActivity extends BaseActivity implements
                 albumRows.clear();
                 adapter.notifyDataSetChanged();
                 pageNumber = 1;
+                queryGeneration++;
                 loadPics();
             }
         });
@@ -696,6 +709,7 @@ public class PicActivity extends BaseActivity implements
                 albumRows.clear();
                 adapter.notifyDataSetChanged();
                 pageNumber = 1;
+                queryGeneration++;
                 loadPics();
             }
         });
