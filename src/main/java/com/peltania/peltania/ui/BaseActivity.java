@@ -20,6 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -70,6 +71,9 @@ public class BaseActivity extends AppCompatActivity {
                     URLConnection conn = url.openConnection();
                     conn.connect();
                     long dateL = conn.getDate();
+                    if (conn instanceof HttpURLConnection) {
+                        ((HttpURLConnection) conn).disconnect();
+                    }
                     Date da = new Date(dateL);
                     SimpleDateFormat sdf = new SimpleDateFormat(
                             "yyyy-MM-dd HH:mm:ss", Locale.CHINA);

@@ -55,7 +55,7 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
     private Field rightEdgeField;
     private EdgeEffectCompat leftEdge;
     private EdgeEffectCompat rightEdge;
-    private String serverTime;
+    private volatile String serverTime;
     private Intent timeServiceIntent;
     BaseApp app;
 

@@ -19,6 +19,7 @@ import com.peltania.peltania.utils.LogUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -56,6 +57,9 @@ public class NewSelectAppTypeActivity extends AppCompatActivity{
                     uc.connect();
                     //读取网站日期时间
                     long ld = uc.getDate();
+                    if (uc instanceof HttpURLConnection) {
+                        ((HttpURLConnection) uc).disconnect();
+                    }
                     Date date = new Date(ld);
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
                     networkTime = sdf.format(date);

@@ -35,6 +35,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -65,7 +66,7 @@ public class OrderLookLogPicActivity extends AppCompatActivity {
     private int screenWidth;
     private String flag;
 
-    private String serverTime;
+    private volatile String serverTime;
 
 
     /**
@@ -196,6 +197,9 @@ public class OrderLookLogPicActivity extends AppCompatActivity {
                     conn.connect();
                     //[2]获取长整形时间(时间：单位是ms，是指从1970 1 1 到此时此刻的总时间)
                     long time = conn.getDate();
+                    if (conn instanceof HttpURLConnection) {
+                        ((HttpURLConnection) conn).disconnect();
+                    }
                     //[3]格式化时间
                     Date date = new Date(time);
                     //[4]解析日期格式

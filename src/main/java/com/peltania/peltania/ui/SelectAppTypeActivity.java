@@ -21,6 +21,7 @@ import com.peltania.peltania.utils.LogUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -48,7 +49,7 @@ public class SelectAppTypeActivity extends AppCompatActivity {
     private Intent timeServiceIntent;
 
     //网络时间
-    private String networkTime;
+    private volatile String networkTime;
 
     //在子线程获取网络时间
     public void fetchNetworkTime() {
@@ -68,6 +69,9 @@ public class SelectAppTypeActivity extends AppCompatActivity {
                     // getDate reads the HTTP Date header and returns 0 when it is absent, which
                     // formats as the epoch.
                     long ld = uc.getDate(); //取得网站日期时间
+                    if (uc instanceof HttpURLConnection) {
+                        ((HttpURLConnection) uc).disconnect();
+                    }
                     Date date = new Date(ld);    //转换为标准时间对象
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
                     networkTime = sdf.format(date);

@@ -39,6 +39,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -304,6 +305,9 @@ public class SplashActivity extends AppCompatActivity implements BDLocationListe
                     URLConnection uc = url.openConnection();    //生成连接对象
                     uc.connect();   //发出连接
                     long ld = uc.getDate(); //取得网站日期时间
+                    if (uc instanceof HttpURLConnection) {
+                        ((HttpURLConnection) uc).disconnect();
+                    }
                     Date date = new Date(ld);    //转换为标准时间对象
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
                     networkTime = sdf.format(date);

@@ -21,6 +21,7 @@ import com.peltania.peltania.ui.LoginActivity_;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -134,6 +135,9 @@ public class AppHelper {
                         URLConnection uc = url.openConnection();
                         uc.connect();
                         long date = uc.getDate();
+                        if (uc instanceof HttpURLConnection) {
+                            ((HttpURLConnection) uc).disconnect();
+                        }
                         Date d = new Date(date);
                         String content = JSON.toJSONString(new StatisticsPBean(fragmentId, fragmentName, df.format(d), BaseApp.getInstance().appVersion, 20));
                         LogUtils.log(fragmentName+"--"+df.format(d));
