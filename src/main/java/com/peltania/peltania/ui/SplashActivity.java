@@ -207,6 +207,10 @@ public class SplashActivity extends AppCompatActivity implements BDLocationListe
         OkHttpUtils.get().url("http://www.peltania.com/api/content/banner/listNew/2/Banner-102-102").build().execute(new JsonResultCallback() {
             @Override
             public void onSuccess(String response) {
+                // A reply that comes after the user has left the splash routes nowhere.
+                if (isFinishing()) {
+                    return;
+                }
                 if (response != null && !"".equals(response)) {
                     try {
                         JSONObject object = new JSONObject(response);
@@ -280,6 +284,9 @@ public class SplashActivity extends AppCompatActivity implements BDLocationListe
 
             @Override
             public void onFailure(Call call, Response response, Exception e) {
+                if (isFinishing()) {
+                    return;
+                }
                 startActivity(new Intent(app, NewSelectAppTypeActivity_.class));
                 SplashActivity.this.finish();
             }
