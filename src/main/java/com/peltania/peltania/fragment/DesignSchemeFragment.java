@@ -16,6 +16,7 @@ import com.peltania.peltania.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class DesignSchemeFragment extends BaseFragment {
     
@@ -68,7 +69,7 @@ public class DesignSchemeFragment extends BaseFragment {
                     return;
                 }
                 // PDFs go to an external viewer, images to the in-app gallery
-                if (fName.endsWith(".pdf")) {
+                if (fName.toLowerCase(Locale.ROOT).endsWith(".pdf")) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     Uri uri = Uri.parse(fName);
