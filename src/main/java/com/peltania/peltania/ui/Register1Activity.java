@@ -368,8 +368,8 @@ public class Register1Activity extends BaseActivity implements BDLocationListene
         app.cityName = bdLocation.getProvince();
         app.account = bdLocation.getCity();
         app.password = bdLocation.getDistrict();
-        app.longitude = bdLocation.getLatitude();
-        app.latitude = bdLocation.getLongitude();
+        app.longitude = bdLocation.getLongitude();
+        app.latitude = bdLocation.getLatitude();
         cityName = bdLocation.getCity();
     }
 
