@@ -47,6 +47,8 @@ public class ProjectCheckChildAdapter extends BaseListAdapter<OrderProjectCheckB
         
         if (items.get(position).getItemName() != null) {
             holder.content.setText(items.get(position).getItemName());
+        } else {
+            holder.content.setText("");
         }
         // The divider line is hidden only above the first row.
         if (position == 0) {

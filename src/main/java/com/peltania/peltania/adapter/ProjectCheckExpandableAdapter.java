@@ -107,6 +107,8 @@ public class ProjectCheckExpandableAdapter extends BaseExpandableListAdapter {
         
         if (groups.get(groupPosition).getItemName() != null) {
             holder.title.setText(groups.get(groupPosition).getItemName());
+        } else {
+            holder.title.setText("");
         }
 
         // The arrow points down when the group is expanded and up when it is collapsed.

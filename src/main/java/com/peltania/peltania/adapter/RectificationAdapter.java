@@ -71,6 +71,8 @@ public class RectificationAdapter extends BaseListAdapter<ProjectRectificationLi
 
         if (items.get(position).getItemName() != null) {
             holder.itemName.setText(items.get(position).getItemName());
+        } else {
+            holder.itemName.setText("");
         }
         // The supervision radios are never enabled in this adapter. They only show status 1
         // (agree) or 2 (disagree), and status 0 unchecks both.
