@@ -73,6 +73,8 @@ public class BackgroundTest {
         assertEquals(ORDER, pictures.getIntent().getStringExtra("orderNo"));
         assertTrue(AppDriver.texts(pictures).contains("设计方案"));
 
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, "新品上线", JPushInterface.EXTRA_EXTRA, "{\"orderNo\":\"" + ORDER + "\"}");
+        assertNull("a message without a flag opens nothing", AppDriver.next());
         push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, "您的账号已在另一台设备登录",
                 JPushInterface.EXTRA_EXTRA, "{\"flag\":1}");
         Activity again = AppDriver.next();

@@ -73,8 +73,12 @@ public class OrderProgressTest {
         assertTrue(planned.getWidth() > 0);
         assertEquals(0xff698cff, ((ColorDrawable) planned.getBackground()).getColor());
 
+        synchronized (backend) {
+            order().put("paidSlurryPaymentAmount", 28440);
+        }
         Activity payments = openContractMoney(order);
         String money = AppDriver.texts(payments);
+        assertEquals("28440.00", ((TextView) payments.findViewById(R.id.contract_paid_engineering)).getText().toString());
         assertTrue(money, money.contains("定金金额\n200.0\n已付定金\n200.0\n已支付"));
         assertTrue(money, money.contains("首款\n126200.00\n已付\n47400.00"));
         assertTrue(money, money.contains("工期\n水电\n2024-03-11至2024-03-22\n泥木\n2024-03-23至2024-04-11"));
