@@ -55,16 +55,16 @@ public class AccountTest {
         Activity main = AppDriver.toMain();
         AppDriver.logIn(main, "13900139000");
         assertTrue(AppDriver.texts(main).contains("陈先生"));
-        String sid = app.address;
+        String sid = app.sessionId;
         assertEquals("10002", sessions().get(sid));
-        assertEquals("10002", app.district);
+        assertEquals("10002", app.userId);
 
         Activity next = AppDriver.newStart();
         assertEquals(MainActivity_.class, next.getClass());
         AppDriver.tab(next, 3);
         assertTrue(AppDriver.texts(next).contains("陈先生"));
-        assertFalse(sid.equals(app.address));
-        assertEquals("10002", sessions().get(app.address));
+        assertFalse(sid.equals(app.sessionId));
+        assertEquals("10002", sessions().get(app.sessionId));
     }
 
     @Test
@@ -85,7 +85,7 @@ public class AccountTest {
         JSONObject user = user("13700137000");
         assertEquals("北京市 北京市 海淀区", user.getString("fullName"));
         assertEquals(110108L, user.getLongValue("districtId"));
-        assertEquals(user.getString("userId"), sessions().get(app.address));
+        assertEquals(user.getString("userId"), sessions().get(app.sessionId));
         AppDriver.tab(main, 3);
         assertTrue(AppDriver.texts(main).contains("13700137000"));
     }
@@ -136,7 +136,7 @@ public class AccountTest {
     public void changePasswordThenLogInAgain() {
         Activity main = AppDriver.toMain();
         AppDriver.logIn(main, "13900139000");
-        String sid = app.address;
+        String sid = app.sessionId;
         click(main, R.id.my_login_tv);
         Activity data = AppDriver.next();
         click(data, R.id.amend_password_layout);
@@ -161,7 +161,7 @@ public class AccountTest {
         type(login, R.id.register_note_code_text, backend.smsCode("13900139000"));
         click(login, R.id.login_login_btn);
         assertTrue(login.isFinishing());
-        assertEquals("10002", sessions().get(app.address));
+        assertEquals("10002", sessions().get(app.sessionId));
     }
 
     @Test
@@ -179,7 +179,7 @@ public class AccountTest {
         assertEquals(LoginActivity_.class, login.getClass());
         assertTrue(notice.isFinishing());
         assertFalse(AppHelper.isLoggedIn());
-        assertNull(app.address);
+        assertNull(app.sessionId);
     }
 
     @Test
@@ -196,7 +196,7 @@ public class AccountTest {
         click(login, R.id.login_login_btn);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
-        assertNull(app.address);
+        assertNull(app.sessionId);
         assertTrue(sessions().isEmpty());
 
         click(login, R.id.login_register_btn);
@@ -231,7 +231,7 @@ public class AccountTest {
         click(change, R.id.password_confirm);
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(Md5Utils.md5("123456"), user("13900139000").getString("loginPwd"));
-        assertEquals("10002", sessions().get(app.address));
+        assertEquals("10002", sessions().get(app.sessionId));
         assertFalse(change.isFinishing());
     }
 

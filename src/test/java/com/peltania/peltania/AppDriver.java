@@ -93,8 +93,8 @@ public final class AppDriver {
             (top ? screen.pause().stop() : screen).destroy();
         }
         BaseApp app = BaseApp.getInstance();
-        app.address = null;
-        app.district = null;
+        app.sessionId = null;
+        app.userId = null;
         app.token = null;
         app.userQuery = null;
         app.hasUpdate = false;

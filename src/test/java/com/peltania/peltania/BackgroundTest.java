@@ -82,7 +82,7 @@ public class BackgroundTest {
         assertTrue(AppDriver.texts(again).contains("您的账号已在另一台设备登录"));
         again.findViewById(R.id.again_login_login).performClick();
         assertEquals(LoginActivity_.class, AppDriver.next().getClass());
-        assertNull(app.address);
+        assertNull(app.sessionId);
 
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, JPushInterface.EXTRA_EXTRA, "{\"orderNo\":\"" + ORDER + "\",\"sign\":\"1\"}");
         assertNull("a logged-out user's notification opens no order screen", AppDriver.next());
@@ -112,7 +112,7 @@ public class BackgroundTest {
         Activity pictures = AppDriver.next();
         assertEquals(OrderDesignPicActivity_.class, pictures.getClass());
         assertEquals(ORDER, pictures.getIntent().getStringExtra("orderNo"));
-        assertTrue(app.address != null);
+        assertTrue(app.sessionId != null);
     }
 
     /** J33: the district tree loads when the network comes up (not while it is down), once, whoever loads it again; a tab tap and leaving the screen reach the statistics. */

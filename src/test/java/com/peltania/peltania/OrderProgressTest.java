@@ -48,7 +48,7 @@ public class OrderProgressTest {
     @Test
     public void contractPagesSiteScheduleAndPaymentSchedule() {
         Activity order = openOrder();
-        String sid = BaseApp.getInstance().address;
+        String sid = BaseApp.getInstance().sessionId;
         order.findViewById(R.id.myorder_detail_contract_linear).performClick();
         Activity contract = AppDriver.next();
         assertEquals(String.format(CONTRACT, "inclusiveContract", sid), loadedUrl(contract));

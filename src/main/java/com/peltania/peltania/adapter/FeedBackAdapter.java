@@ -105,8 +105,8 @@ public class FeedBackAdapter extends BaseListAdapter<LookFeedBackBean.DataEntity
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // Here position is the tapped comment's index, not the row's. A comment whose id
-                // equals BaseApp's district value gets a toast instead of a reply dialog.
-                if (BaseApp.getInstance().district.equals(data.getCommentList().get(position).getCommentId())) {
+                // equals the user's id gets a toast instead of a reply dialog.
+                if (BaseApp.getInstance().userId.equals(data.getCommentList().get(position).getCommentId())) {
                     Toast.makeText(activity, "不能回复自己", Toast.LENGTH_SHORT).show();
                 } else {
                     // Replies to the tapped comment. The new comment is added to the entity's own

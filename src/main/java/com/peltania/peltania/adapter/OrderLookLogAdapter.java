@@ -124,9 +124,9 @@ public class OrderLookLogAdapter extends BaseListAdapter<OrderLookLogBean.DataEn
         viewHolder.list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
-                // When the tapped comment's commentId equals the app's district value, only a
+                // When the tapped comment's commentId equals the user's id, only a
                 // toast is shown and no dialog opens.
-                if (BaseApp.getInstance().district.equals(entry.getCommentList().get(i).getCommentId())) {
+                if (BaseApp.getInstance().userId.equals(entry.getCommentList().get(i).getCommentId())) {
                     Toast.makeText(activity, "不能回复自己", Toast.LENGTH_SHORT).show();
 
                 }else{

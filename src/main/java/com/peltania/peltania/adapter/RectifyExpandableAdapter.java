@@ -90,11 +90,11 @@ public class RectifyExpandableAdapter extends BaseExpandableListAdapter {
 
         // get(0) cannot fail here, because a non-empty accepts list means Accepteditems is
         // non-empty. The request carries the first item's order number for every accept.
-        OrderRectifyAcceptPBean bean=new OrderRectifyAcceptPBean(app.district,Accepteditems.get(0).getOrderNo(),accepts,rectifyType,20);
+        OrderRectifyAcceptPBean bean=new OrderRectifyAcceptPBean(app.userId,Accepteditems.get(0).getOrderNo(),accepts,rectifyType,20);
         String s = JSON.toJSONString(bean);
         // The body is the bean serialized with fastjson. The sid query parameter is taken from
-        // app.address.
-        OkHttpUtils.postString().url("https://www.app.example/api/orderRectifyAccept/ownerRectifyAccept?sid="+app.address).content(s).build().execute(new JsonResultCallback() {
+        // app.sessionId.
+        OkHttpUtils.postString().url("https://www.app.example/api/orderRectifyAccept/ownerRectifyAccept?sid="+app.sessionId).content(s).build().execute(new JsonResultCallback() {
             @Override
             public void handleResult(String result) {
                 super.handleResult(result);

@@ -41,16 +41,16 @@ public class ContractInformationFragment extends BaseFragment implements Adapter
         context = getActivity();
         loadingDialog = AppHelper.createProgressDialog(context);
         if ("ContractType-101".equals(contractTypeCode)) {
-            contractUrl = "http://www.homedecor.example/static/wap/common/inclusiveContract.html?sid=" + app.address + "&userId="
-                                  + app.district + "&orderNo=" + orderNo + "&moduleId=";
+            contractUrl = "http://www.homedecor.example/static/wap/common/inclusiveContract.html?sid=" + app.sessionId + "&userId="
+                                  + app.userId + "&orderNo=" + orderNo + "&moduleId=";
         }
         if ("ContractType-103".equals(contractTypeCode)) {
-            contractUrl = "http://www.homedecor.example/static/wap/common/constructContract.html?sid=" + app.address + "&userId="
-                                  + app.district + "&orderNo=" + orderNo + "&moduleId=";
+            contractUrl = "http://www.homedecor.example/static/wap/common/constructContract.html?sid=" + app.sessionId + "&userId="
+                                  + app.userId + "&orderNo=" + orderNo + "&moduleId=";
         }
         if ("ContractType-102".equals(contractTypeCode)) {
-            contractUrl = "http://www.homedecor.example/static/wap/common/designContract.html?sid=" + app.address + "&userId="
-                                  + app.district + "&orderNo=" + orderNo + "&moduleId=";
+            contractUrl = "http://www.homedecor.example/static/wap/common/designContract.html?sid=" + app.sessionId + "&userId="
+                                  + app.userId + "&orderNo=" + orderNo + "&moduleId=";
         }
     }
     

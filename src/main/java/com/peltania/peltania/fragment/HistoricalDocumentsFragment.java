@@ -73,23 +73,23 @@ public class HistoricalDocumentsFragment extends BaseFragment implements Adapter
         switch (historyList.get(position).getChangeOrderProperty()) {
             case 1:
                 url = "http://www.homedecor.example/static/wap/engineering/construction_change.html?userId="
-                              + app.district + "&orderNo=" + orderNo + "&changeId="
-                              + historyList.get(position).getId() + "&portId=" + app.district;
+                              + app.userId + "&orderNo=" + orderNo + "&changeId="
+                              + historyList.get(position).getId() + "&portId=" + app.userId;
                 break;
             case 2:
-                url = "http://www.homedecor.example/static/wap/engineering/design_change.html?userId=" + app.district
+                url = "http://www.homedecor.example/static/wap/engineering/design_change.html?userId=" + app.userId
                               + "&orderNo=" + orderNo + "&changeId=" + historyList.get(position).getId() + "&portId="
-                              + app.district;
+                              + app.userId;
                 break;
             case 3:
                 url = "http://www.homedecor.example/static/wap/engineering/delay_sheet.html?userId="
-                              + app.district + "&orderNo=" + orderNo + "&changeId="
-                              + historyList.get(position).getId() + "&portId=" + app.district;
+                              + app.userId + "&orderNo=" + orderNo + "&changeId="
+                              + historyList.get(position).getId() + "&portId=" + app.userId;
                 break;
             case 4:
-                url = "http://www.homedecor.example/static/wap/engineering/stop_sheet.html?userId=" + app.district
+                url = "http://www.homedecor.example/static/wap/engineering/stop_sheet.html?userId=" + app.userId
                               + "&orderNo=" + orderNo + "&changeId=" + historyList.get(position).getId() + "&portId="
-                              + app.district;
+                              + app.userId;
                 break;
         }
         intent.putExtra("url", url);

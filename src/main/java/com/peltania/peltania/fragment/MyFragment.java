@@ -49,7 +49,7 @@ public class MyFragment extends BaseFragment {
 
     public void refreshUserInfo() {
         AppUtils.setViewSizeByRatio(getActivity(), backgroundImage, 0.5226666666666666, 0, 1);
-        if (!AppHelper.isLoggedIn() && app.address == null) {
+        if (!AppHelper.isLoggedIn() && app.sessionId == null) {
             nicknameText.setText("请登录");
             nicknameText.setTextColor(app.getResources().getColor(R.color.color3));
             headImage.setImageDrawable(app.getResources().getDrawable(R.mipmap.icon_default));
@@ -116,7 +116,7 @@ public class MyFragment extends BaseFragment {
                 break;
             case R.id.my_login_tv:
             case R.id.my_head_img: //我的头像
-                if (AppHelper.isLoggedIn() || app.address != null) {
+                if (AppHelper.isLoggedIn() || app.sessionId != null) {
                     AppHelper.recordButtonHit(2039, 1017);
                     startActivity(new Intent(getActivity(), MyDataActivity_.class));
                     //我的资料
@@ -131,14 +131,14 @@ public class MyFragment extends BaseFragment {
                 break;
             case R.id.my_order: //我的订单
                 AppHelper.recordButtonHit(2040, 1017);
-                if (AppHelper.isLoggedIn() || app.address != null) {
+                if (AppHelper.isLoggedIn() || app.sessionId != null) {
                     startActivity(new Intent(getActivity(), MyOrderDetailActivity_.class));
                 } else {
                     AppHelper.showLoginDialog(getActivity());
                 }
                 break;
             case R.id.my_discount:   //我的优惠券
-                if (AppHelper.isLoggedIn() || app.address != null) {
+                if (AppHelper.isLoggedIn() || app.sessionId != null) {
                     startActivity(new Intent(getActivity(), MyDiscountActivity_.class));
                 } else {
                     AppHelper.showLoginDialog(getActivity());
@@ -157,7 +157,7 @@ public class MyFragment extends BaseFragment {
 
             case R.id.my_collect: //我的收藏
                 AppHelper.recordButtonHit(2064, 1017);
-                if (AppHelper.isLoggedIn() || app.address != null) {
+                if (AppHelper.isLoggedIn() || app.sessionId != null) {
                     startActivity(new Intent(getActivity(), MyCollectActivity_.class));
                 } else {
                     AppHelper.showLoginDialog(getActivity());
@@ -176,7 +176,7 @@ public class MyFragment extends BaseFragment {
                 break;
             case R.id.my_advice:     //意见反馈
                 AppHelper.recordButtonHit(2060, 1017);
-                if (AppHelper.isLoggedIn() || app.address != null) {
+                if (AppHelper.isLoggedIn() || app.sessionId != null) {
                     startActivity(new Intent(getActivity(), FeedBackActivity_.class));
                 } else {
                     AppHelper.showLoginDialog(getActivity());

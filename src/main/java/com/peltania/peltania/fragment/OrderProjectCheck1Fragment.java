@@ -66,12 +66,12 @@ public class OrderProjectCheck1Fragment extends BaseFragment implements AdapterV
     @Override
     public void initViews() {
         super.initViews();
-        // The body carries app.district, the order number, null and 20. sid travels in the query
+        // The body carries app.userId, the order number, null and 20. sid travels in the query
         // string.
-        String json= JSON.toJSONString(new OrderProjectCheckPBean(app.district, orderNo, null, 20));
+        String json= JSON.toJSONString(new OrderProjectCheckPBean(app.userId, orderNo, null, 20));
         OkHttpUtils
                 .postString()
-                .url("https://www.renovation.example/api/m/user/inspect/menu?sid=" + app.address)
+                .url("https://www.renovation.example/api/m/user/inspect/menu?sid=" + app.sessionId)
                 .content(json)
                 .build()
                 .execute(new JsonResultCallback() {

@@ -87,12 +87,12 @@ public class OrderProjectCheck2Fragment extends BaseFragment implements AdapterV
 
     private void loadRectificationList(){
 
-        // This request uses the three-argument body: district, order number and 20.
+        // This request uses the three-argument body: user id, order number and 20.
         String json = JSON.toJSONString(
-                new OrderProjectCheckPBean(app.district,orderNo, 20));
+                new OrderProjectCheckPBean(app.userId,orderNo, 20));
         OkHttpUtils
                 .postString()
-                .url("https://www.renovation.example/api/orderRectifyAccept/findOwnerRectifyAcceptMenuList?sid=" + app.address)
+                .url("https://www.renovation.example/api/orderRectifyAccept/findOwnerRectifyAcceptMenuList?sid=" + app.sessionId)
                 .content(json)
                 .build()
                 .execute(new JsonResultCallback() {

@@ -78,7 +78,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 switch (AppUtils.getAppState(context, context.getPackageName())) {
                     case 1:
                     case 2:
-                        if (BaseApp.getInstance().enableLog && BaseApp.getInstance().address != null) {
+                        if (BaseApp.getInstance().enableLog && BaseApp.getInstance().sessionId != null) {
                             switch (sign) {
                                 case "0": //设计推送跳到大图页
                                     Intent projectIntent = new Intent(context, OrderDesignPicActivity_.class);

@@ -27,7 +27,7 @@ public class TimeService extends Service {
     private Timer timer;
 
     public void uploadStatistics() {
-        ChannelStatisticsPBean bean = new ChannelStatisticsPBean(app.deviceId, app.appVersion, 5, app.district, 20);
+        ChannelStatisticsPBean bean = new ChannelStatisticsPBean(app.deviceId, app.appVersion, 5, app.userId, 20);
         String json = JSON.toJSONString(bean);
         OkHttpUtils.postString()
                 .url("http://www.decor-platform.example/api/appApplicationData/addData")

@@ -39,8 +39,8 @@ public class AgainLoginActivity extends AppCompatActivity {
 
         app.preferences.edit().putString("loginPwdMd5", "").apply();
         app.userQuery = null;
-        app.address = null;
-        app.district = null;
+        app.sessionId = null;
+        app.userId = null;
         app.enableLog = true;
 
         startActivity(new Intent(this, LoginActivity_.class));
@@ -59,8 +59,8 @@ public class AgainLoginActivity extends AppCompatActivity {
 
         app.preferences.edit().putString("loginPwdMd5", "").apply();
         app.userQuery = null;
-        app.address = null;
-        app.district = null;
+        app.sessionId = null;
+        app.userId = null;
         app.enableLog = true;
         super.onBackPressed();
     }

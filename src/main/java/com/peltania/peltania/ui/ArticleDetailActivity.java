@@ -62,10 +62,10 @@ public class ArticleDetailActivity extends BaseActivity implements TitleBarView.
     }
 
     private void collectArticle() {
-        CollectPBean bean = new CollectPBean(app.district, 2, articleId, collectStatus, 20);
+        CollectPBean bean = new CollectPBean(app.userId, 2, articleId, collectStatus, 20);
         String json = JSON.toJSONString(bean);
         OkHttpUtils.postString()
-                .url("http://www.decor-platform.example/api/collect/collectOrCancle?sid=" + app.address)
+                .url("http://www.decor-platform.example/api/collect/collectOrCancle?sid=" + app.sessionId)
                 .content(json)
                 .build()
                 .execute(new JsonResultCallback() {
@@ -169,14 +169,14 @@ public class ArticleDetailActivity extends BaseActivity implements TitleBarView.
     @Override
     public void loadData() {
         super.loadData();
-        ArticleDetailPBean bean = new ArticleDetailPBean(app.district, articleId, 20);
+        ArticleDetailPBean bean = new ArticleDetailPBean(app.userId, articleId, 20);
         String json = JSON.toJSONString(bean);
 
         loadingDialog.show();
 
         String url = "http://www.decor-platform.example/api/content/article/detail";
-        if (app.address != null) {
-            url = "http://www.decor-platform.example/api/content/article/detail?sid=" + app.address;
+        if (app.sessionId != null) {
+            url = "http://www.decor-platform.example/api/content/article/detail?sid=" + app.sessionId;
         }
 
         OkHttpUtils.postString()
@@ -225,7 +225,7 @@ public class ArticleDetailActivity extends BaseActivity implements TitleBarView.
         switch (view.getId()) {
             case R.id.article_detail_collect: // 收藏
                 AppHelper.recordButtonHit(2017, 1021);
-                if (!AppHelper.isLoggedIn() && app.address == null) {
+                if (!AppHelper.isLoggedIn() && app.sessionId == null) {
                     showLoginDialog(this);
                     collectCheckBox.setChecked(false);
                 } else {

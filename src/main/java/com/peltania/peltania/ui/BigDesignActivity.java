@@ -55,7 +55,7 @@ public class BigDesignActivity extends BaseActivity implements TitleBarView.Titl
         String jsonStr = JSONObject.toJSONString(
                 new DesignerListPBean(20, pageNo, 5));
         loadingDialog.show();
-        OkHttpUtils.postString().url("http://app.example/api/designerStyle/designerList?sid=" + app.address).
+        OkHttpUtils.postString().url("http://app.example/api/designerStyle/designerList?sid=" + app.sessionId).
                 content(jsonStr).build().execute(new JsonResultCallback() {
             @Override
             public void handleResult(String result) {

@@ -83,9 +83,9 @@ public class ConstructionDocumentsActivity extends BaseActivity implements Title
     public void loadData() {
         super.loadData();
         String jsonStr = JSONObject.toJSONString(
-                new ConstructionDocumentsPBean(orderNo, app.district, 20));
+                new ConstructionDocumentsPBean(orderNo, app.userId, 20));
         loadingDialog.show();
-        OkHttpUtils.postString().url("http://app.example/api/orderEngineerChange/findAllBills?sid=" + app.address).
+        OkHttpUtils.postString().url("http://app.example/api/orderEngineerChange/findAllBills?sid=" + app.sessionId).
                 content(jsonStr).build().execute(new JsonResultCallback() {
             @Override
             public void handleResult(String result) {

@@ -117,11 +117,11 @@ public class DesignSchemeActivity extends BaseActivity implements TitleBarView.T
     @Override
     public void loadData() {
         super.loadData();
-        String json = JSON.toJSONString(new ConstructionDocumentsPBean(orderNo, app.district, 20));
+        String json = JSON.toJSONString(new ConstructionDocumentsPBean(orderNo, app.userId, 20));
         // The dialog is dismissed in both handleResult and onFailure, so it closes whichever path
         // the response takes.
         loadingDialog.show();
-        OkHttpUtils.postString().url("https://www.decor-app.example/api/m/user/scan/designProject?sid=" + app.address).content(json).build().execute(new JsonResultCallback() {
+        OkHttpUtils.postString().url("https://www.decor-app.example/api/m/user/scan/designProject?sid=" + app.sessionId).content(json).build().execute(new JsonResultCallback() {
             @Override
             public void handleResult(String result) {
                 super.handleResult(result);

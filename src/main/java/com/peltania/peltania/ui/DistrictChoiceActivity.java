@@ -58,7 +58,7 @@ public class DistrictChoiceActivity extends BaseActivity implements AdapterView.
         titleBar.setTitleWithIconsAlt("选择地区", R.mipmap.back, 0);
         titleBar.setTitleBarListener(this);
 
-        locationText.setText("当前定位城市：" + app.account);
+        locationText.setText("当前定位城市：" + app.city);
         districtList.setOnItemClickListener(this);
         districtAdapter = new DistrictAdapter(this, districts);
         districtList.setAdapter(districtAdapter);

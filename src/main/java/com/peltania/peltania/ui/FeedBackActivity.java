@@ -19,7 +19,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Feedback form. It sends the message with the app version and app.district to the server.
+ * Feedback form. It sends the message with the app version and app.userId to the server.
  */
 public class FeedBackActivity extends BaseActivity implements TitleBarView.TitleBarListener {
 
@@ -52,12 +52,12 @@ public class FeedBackActivity extends BaseActivity implements TitleBarView.Title
         if ("".equals(message)) {
             Toast.makeText(BaseApp.getInstance(), "请填写您要反馈的建议！", Toast.LENGTH_SHORT).show();
         } else {
-            String jsonString = JSON.toJSONString(new FeedBackPBean(versionName, app.district, message, 20));
+            String jsonString = JSON.toJSONString(new FeedBackPBean(versionName, app.userId, message, 20));
             // The dialog is cancelled on every answer and on failure. On success the screen then
             // leaves through onBackPressed.
             loadingDialog.show();
             OkHttpUtils.postString()
-                    .url("http://www.app-server.example/api/m/feedback/add?sid=" + app.address)
+                    .url("http://www.app-server.example/api/m/feedback/add?sid=" + app.sessionId)
                     .content(jsonString)
                     .build().execute(new JsonResultCallback() {
                 @Override

@@ -78,7 +78,7 @@ public class HistoricalTrustActivity extends BaseActivity implements TitleBarVie
         historyItems.clear();
         adapter.notifyDataSetChanged();
         HistoricalTrustPBean bean = new HistoricalTrustPBean(
-                app.district,
+                app.userId,
                 orderNo,
                 entrustStage,
                 receiptsProperty,
@@ -88,7 +88,7 @@ public class HistoricalTrustActivity extends BaseActivity implements TitleBarVie
 
         OkHttpUtils
                 .postString()
-                .url("http://www.homedecor.example/api/orderEntrustAccept/findDetail?sid=" + app.address)
+                .url("http://www.homedecor.example/api/orderEntrustAccept/findDetail?sid=" + app.sessionId)
                 .content(json)
                 .build()
                 .execute(new JsonResultCallback() {

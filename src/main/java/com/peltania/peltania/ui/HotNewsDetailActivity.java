@@ -72,7 +72,7 @@ public class HotNewsDetailActivity extends BaseActivity implements TitleBarView.
 
     private void toggleCollect() {
         String json = JSON.toJSONString(new CollectPBean(
-                app.district,
+                app.userId,
                 3,
                 newsId,
                 collectStatus,
@@ -81,7 +81,7 @@ public class HotNewsDetailActivity extends BaseActivity implements TitleBarView.
 
         OkHttpUtils
                 .postString()
-                .url("http://www.homedecor.example/api/collect/collectOrCancle?sid=" + app.address)
+                .url("http://www.homedecor.example/api/collect/collectOrCancle?sid=" + app.sessionId)
                 .content(json)
                 .build()
                 .execute(new JsonResultCallback() {
@@ -190,17 +190,17 @@ public class HotNewsDetailActivity extends BaseActivity implements TitleBarView.
         super.loadData();
 
         String json = JSON.toJSONString(new ArticleDetailPBean(
-                app.district,
+                app.userId,
                 newsId,
                 20
         ));
         loadingDialog.show();
 
         String url = null;
-        if (app.address == null)
+        if (app.sessionId == null)
             url = "http://www.homedecor.example/api/news/newsInfo";
         else
-            url = "http://www.homedecor.example/api/news/newsInfo?sid=" + app.address;
+            url = "http://www.homedecor.example/api/news/newsInfo?sid=" + app.sessionId;
 
         OkHttpUtils
                 .postString()
@@ -247,7 +247,7 @@ public class HotNewsDetailActivity extends BaseActivity implements TitleBarView.
             case R.id.hot_news_detail_collect:
                 // 记录按钮点击
                 AppHelper.recordButtonHit(2021, 1022);
-                if (AppHelper.isLoggedIn() || app.address != null) {
+                if (AppHelper.isLoggedIn() || app.sessionId != null) {
                     toggleCollect();
                 } else {
                     showLoginDialog(this);

@@ -224,10 +224,10 @@ public class LoginActivity extends BaseActivity implements TitleBarView.TitleBar
                     public void onSuccess(String response) {
                         final LoginBean bean = JSONObject.parseObject(response, LoginBean.class);
                         if (bean != null && bean.getData() != null) {
-                            app.address = bean.getData().getSid();
-                            app.district = bean.getData().getUserId();
+                            app.sessionId = bean.getData().getSid();
+                            app.userId = bean.getData().getUserId();
                             app.token = bean.getData().getLoginAccount();
-                            MobclickAgent.onProfileSignIn(app.district);
+                            MobclickAgent.onProfileSignIn(app.userId);
                             app.saveLoginInfo(loginName, pwd, password);
 
                             // 注册jpush别名
@@ -261,10 +261,10 @@ public class LoginActivity extends BaseActivity implements TitleBarView.TitleBar
     }
 
     public void loadUserProfile() {
-        UserQueryPBean userPBean = new UserQueryPBean(app.district, 20);
+        UserQueryPBean userPBean = new UserQueryPBean(app.userId, 20);
         String content = JSON.toJSONString(userPBean);
         loadingDialog.show();
-        OkHttpUtils.postString().url("http://www.homebuild.example/api/cUser/findUserProfile?sid=" + app.address)
+        OkHttpUtils.postString().url("http://www.homebuild.example/api/cUser/findUserProfile?sid=" + app.sessionId)
                 .content(content).build()
                 .execute(new JsonResultCallback() {
                     @Override

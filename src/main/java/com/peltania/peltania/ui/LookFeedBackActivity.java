@@ -79,9 +79,9 @@ public class LookFeedBackActivity extends BaseActivity implements TitleBarView.T
     public void loadFeedBacks() {
         feedBacks.clear();
         adapter.notifyDataSetChanged();
-        LookFeedBackPBean pam = new LookFeedBackPBean(app.district, (long) itemId, orderNo, 20);
+        LookFeedBackPBean pam = new LookFeedBackPBean(app.userId, (long) itemId, orderNo, 20);
         String parms = JSONObject.toJSONString(pam);
-        OkHttpUtils.postString().url("http://www.home-service.example/api/orderConstructionSiteFeedback/findDetail?sid=" + app.address)
+        OkHttpUtils.postString().url("http://www.home-service.example/api/orderConstructionSiteFeedback/findDetail?sid=" + app.sessionId)
                 .content(parms)
                 .build().execute(new JsonResultCallback() {
             @Override

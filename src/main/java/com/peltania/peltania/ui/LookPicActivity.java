@@ -119,9 +119,9 @@ public class LookPicActivity extends BaseActivity {
     }
 
     private void toggleCollect() {
-        CollectPBean pam = new CollectPBean(app.district, 1, albumId, collectState, 20);
+        CollectPBean pam = new CollectPBean(app.userId, 1, albumId, collectState, 20);
         String parms = JSON.toJSONString(pam);
-        OkHttpUtils.postString().url("http://www.home-service.example/api/collect/collectOrCancle?sid=" + app.address)
+        OkHttpUtils.postString().url("http://www.home-service.example/api/collect/collectOrCancle?sid=" + app.sessionId)
                 .content(parms)
                 .build().execute(new JsonResultCallback() {
             @Override
@@ -205,13 +205,13 @@ public class LookPicActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        PicDetailPBean picDetailPBean = new PicDetailPBean(app.district, albumId, category, 20);
+        PicDetailPBean picDetailPBean = new PicDetailPBean(app.userId, albumId, category, 20);
         String parms = JSON.toJSONString(picDetailPBean);
         String url;
-        if (app.address == null) {
+        if (app.sessionId == null) {
             url = "http://www.home-service.example/api/content/album/info";
         } else {
-            url = "http://www.home-service.example/api/content/album/info?sid=" + app.address;
+            url = "http://www.home-service.example/api/content/album/info?sid=" + app.sessionId;
         }
         OkHttpUtils.postString().url(url).content(parms)
                 .build().execute(new JsonResultCallback() {
@@ -347,7 +347,7 @@ public class LookPicActivity extends BaseActivity {
                     case 1:
                         //收藏
                         AppHelper.recordButtonHit(2013, 1020);
-                        if (AppHelper.isLoggedIn() || app.address != null) {
+                        if (AppHelper.isLoggedIn() || app.sessionId != null) {
                             toggleCollect();
                         } else {
                             showLoginDialog(LookPicActivity.this);

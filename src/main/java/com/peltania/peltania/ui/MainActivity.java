@@ -70,7 +70,7 @@ public class MainActivity
     private void logout() {
         Toast.makeText(BaseApp.getInstance(), "默认登录失败!", Toast.LENGTH_SHORT).show();
         app.preferences.edit().putString("loginPwdMd5", "").apply();
-        app.address = null;
+        app.sessionId = null;
         JPushInterface.setAlias(app, "",
             new TagAliasCallback() {
 
@@ -137,8 +137,8 @@ public class MainActivity
                             int code = jsonObject.getInt("code");
                             if (code == 10000) {
                                 final LoginBean loginBean = com.alibaba.fastjson.JSONObject.parseObject(result, LoginBean.class);
-                                app.address = loginBean.getData().getSid();
-                                app.district = loginBean.getData().getUserId();
+                                app.sessionId = loginBean.getData().getSid();
+                                app.userId = loginBean.getData().getUserId();
                                 app.token = loginBean.getData().getLoginAccount();
                                 //注册极光别名
                                 JPushInterface.setAlias(app, loginBean.getData().getUserId(),
@@ -216,9 +216,9 @@ public class MainActivity
     }
 
     public void fetchUserProfile() {
-        final UserQueryPBean pBean = new UserQueryPBean(BaseApp.getInstance().district, 20);
+        final UserQueryPBean pBean = new UserQueryPBean(BaseApp.getInstance().userId, 20);
         String jsonParam = JSON.toJSONString(pBean);
-        OkHttpUtils.postString().url("http://www.decoration.example/api/cUser/findUserProfile?sid="+BaseApp.getInstance().address)
+        OkHttpUtils.postString().url("http://www.decoration.example/api/cUser/findUserProfile?sid="+BaseApp.getInstance().sessionId)
             .content(jsonParam)
             .build()
             .execute(new JsonResultCallback() {

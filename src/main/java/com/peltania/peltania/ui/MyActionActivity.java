@@ -77,7 +77,7 @@ public class MyActionActivity
     @Override
     public void loadData() {
         super.loadData();
-        final ActionListPBean pBean = new ActionListPBean(app.district, filterState, 20);
+        final ActionListPBean pBean = new ActionListPBean(app.userId, filterState, 20);
         String jsonParam = JSON.toJSONString(pBean);
         loadingDialog.show();
         dataList.clear();

@@ -82,14 +82,14 @@ public class MyChangeDataActivity extends BaseActivity implements TitleBarView.T
 				bean = null;
 				break;
 			case 2:
-				bean = new UserModifyPBean(app.district, null, newValue, null, null, 20);
+				bean = new UserModifyPBean(app.userId, null, newValue, null, null, 20);
 				break;
 			case 3:
-				bean = new UserModifyPBean(app.district, null, null, newValue, null, 20);
+				bean = new UserModifyPBean(app.userId, null, null, newValue, null, 20);
 				break;
 			case 4:
 				if(AppUtils.isMobileNumber(newValue)){
-					bean = new UserModifyPBean(app.district, null, null, null, newValue, 20);
+					bean = new UserModifyPBean(app.userId, null, null, null, newValue, 20);
 				}else{
 					Toast.makeText(this, R.string.real_phone, Toast.LENGTH_SHORT).show();
 					return;
@@ -98,7 +98,7 @@ public class MyChangeDataActivity extends BaseActivity implements TitleBarView.T
 			}
 			String jsonBody = JSON.toJSONString(bean);
 			loadingDialog.show();
-			OkHttpUtils.postString().url("http://www.homeapp.example/api/cUser/updateUserProfile?sid=" + app.address).content(jsonBody).build().execute(new JsonResultCallback() {
+			OkHttpUtils.postString().url("http://www.homeapp.example/api/cUser/updateUserProfile?sid=" + app.sessionId).content(jsonBody).build().execute(new JsonResultCallback() {
 				
 				@Override
 				public void handleResult(String result) {

@@ -83,10 +83,10 @@ public class MyChangePasswordActivity extends BaseActivity implements TitleBarVi
 			String oldPassword2 = Md5Utils.md5(oldPassword);
 			String newPassword2 = Md5Utils.md5(newPassword);
 			
-			ModifyPasswordPBean modifyPasswordPBean = new ModifyPasswordPBean(app.district, oldPassword2, newPassword2, 20);
+			ModifyPasswordPBean modifyPasswordPBean = new ModifyPasswordPBean(app.userId, oldPassword2, newPassword2, 20);
 			String jsonBody = JSON.toJSONString(modifyPasswordPBean);
 			loadingDialog.show();
-			OkHttpUtils.postString().url("http://www.homeapp.example/api/m/user/pwd/modify?sid=" + app.address)
+			OkHttpUtils.postString().url("http://www.homeapp.example/api/m/user/pwd/modify?sid=" + app.sessionId)
 			.content(jsonBody)
 			.build()
 			.execute(new JsonResultCallback() {
@@ -103,8 +103,8 @@ public class MyChangePasswordActivity extends BaseActivity implements TitleBarVi
 					app.preferences.edit().putString("loginPwd", "").apply();
 					app.preferences.edit().putString("loginPwdMd5", "").apply();
 					app.userQuery = null;
-					app.address = null;
-					app.district = null;
+					app.sessionId = null;
+					app.userId = null;
 					//取消之前的推送别名
 					JPushInterface.setAlias(app, "", new TagAliasCallback() {
 						

@@ -79,10 +79,10 @@ public class MyCollectArticleActivity extends BaseActivity implements TitleBarVi
 	
 	
 	public void loadCollectList(){
-		CollectListPBean collectListPBean = new CollectListPBean(app.district, collectType, 20);
+		CollectListPBean collectListPBean = new CollectListPBean(app.userId, collectType, 20);
 		String jsonStr = JSON.toJSONString(collectListPBean);
 		OkHttpUtils.postString()
-		.url("http://www.homeapp.example/api/collect/list?sid=" + app.address)
+		.url("http://www.homeapp.example/api/collect/list?sid=" + app.sessionId)
 		.content(jsonStr)
 		.build()
 		.execute(new JsonResultCallback() {

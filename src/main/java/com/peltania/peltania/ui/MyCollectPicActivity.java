@@ -68,8 +68,8 @@ public class MyCollectPicActivity extends BaseActivity implements TitleBarView.T
     public void loadData() {
         super.loadData();
 
-        String json = JSON.toJSONString(new CollectListPBean(app.district, 1, 20));
-        OkHttpUtils.postString().url("http://www.app-server.example/api/collect/list?sid=" + app.address).content(json).build().execute(new JsonResultCallback() {
+        String json = JSON.toJSONString(new CollectListPBean(app.userId, 1, 20));
+        OkHttpUtils.postString().url("http://www.app-server.example/api/collect/list?sid=" + app.sessionId).content(json).build().execute(new JsonResultCallback() {
             @Override
             public void onSuccess(String json) {
                 CollectListBean bean = JSONObject.parseObject(json, CollectListBean.class);

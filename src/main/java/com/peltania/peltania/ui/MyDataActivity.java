@@ -55,9 +55,9 @@ public class MyDataActivity extends BaseActivity implements TitleBarView.TitleBa
     private ArrayList<ArrayList<ArrayList<DistrictChoiceBean.DataEntity>>> districtList = new ArrayList<>();
 
     private void updateProfile(Integer sex, String detail) {
-        String json = JSON.toJSONString(new UserModifyPBean(app.district, sex, provinceId, cityId, districtId, detail, 20));
+        String json = JSON.toJSONString(new UserModifyPBean(app.userId, sex, provinceId, cityId, districtId, detail, 20));
         loadingDialog.show();
-        OkHttpUtils.postString().url("http://www.app-server.example/api/cUser/updateUserProfile?sid=" + app.address).content(json).build().execute(new JsonResultCallback() {
+        OkHttpUtils.postString().url("http://www.app-server.example/api/cUser/updateUserProfile?sid=" + app.sessionId).content(json).build().execute(new JsonResultCallback() {
             @Override
             public void onSuccess(String json) {
                 loadProfile();
@@ -192,9 +192,9 @@ public class MyDataActivity extends BaseActivity implements TitleBarView.TitleBa
     }
 
     public void loadProfile() {
-        String json = JSON.toJSONString(new UserQueryPBean(app.district, 20));
+        String json = JSON.toJSONString(new UserQueryPBean(app.userId, 20));
         loadingDialog.show();
-        OkHttpUtils.postString().url("http://www.app-server.example/api/cUser/findUserProfile?sid=" + app.address).content(json).build().execute(new JsonResultCallback() {
+        OkHttpUtils.postString().url("http://www.app-server.example/api/cUser/findUserProfile?sid=" + app.sessionId).content(json).build().execute(new JsonResultCallback() {
             @Override
             public void onSuccess(String json) {
                 UserQueryBean bean = JSONObject.parseObject(json, UserQueryBean.class);

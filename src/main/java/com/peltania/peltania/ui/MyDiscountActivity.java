@@ -92,7 +92,7 @@ public class MyDiscountActivity extends BaseActivity implements AdapterView.OnIt
 
         // type must be set before this call, because the request body is built from its current
         // value.
-        String c = JSON.toJSONString(new DiscountListPBean(app.district, type, 20));
+        String c = JSON.toJSONString(new DiscountListPBean(app.userId, type, 20));
         loadingDialog.show();
         // Empties the list before the request goes out, so rows from another tab never show under
         // the new one.
@@ -100,7 +100,7 @@ public class MyDiscountActivity extends BaseActivity implements AdapterView.OnIt
         discountAdapter.notifyDataSetChanged();
         OkHttpUtils
                 .postString()
-                .url("http://www.decor.example/api/m/user/coupon/list?sid=" + app.address)
+                .url("http://www.decor.example/api/m/user/coupon/list?sid=" + app.sessionId)
                 .content(c)
                 .build()
                 .execute(new JsonResultCallback() {

@@ -174,8 +174,8 @@ public class MyOrderDetailActivity extends BaseActivity implements
 
     public void loadOrderDetail() {
         String content = JSON
-                .toJSONString(new OrderPBean(app.district, null, 20));
-        String url = "http://www.app.example/api/m/user/order/baseInfo?sid=" + app.address;
+                .toJSONString(new OrderPBean(app.userId, null, 20));
+        String url = "http://www.app.example/api/m/user/order/baseInfo?sid=" + app.sessionId;
         OkHttpUtils
                 .postString()
                 .url(url)

@@ -56,7 +56,7 @@ public class MySetActivity extends BaseActivity implements
         titleBar.setTitleBarListener(this);
         String versionName = AppUtils.getVersionName(app);
         versionText.setText("V" + versionName);
-        if (AppHelper.isLoggedIn() && app.address != null) {
+        if (AppHelper.isLoggedIn() && app.sessionId != null) {
             logoutButton.setVisibility(View.VISIBLE);
         } else {
             logoutButton.setVisibility(View.GONE);
@@ -91,8 +91,8 @@ public class MySetActivity extends BaseActivity implements
 
     private void logout() {
         String content = JSON.toJSONString(new UserQueryPBean(BaseApp
-                .getInstance().district, 20));
-        String url = "http://www.app.example/api/m/logout?sid=" + BaseApp.getInstance().address;
+                .getInstance().userId, 20));
+        String url = "http://www.app.example/api/m/logout?sid=" + BaseApp.getInstance().sessionId;
         OkHttpUtils
                 .postString()
                 .url(url)
@@ -119,8 +119,8 @@ public class MySetActivity extends BaseActivity implements
                                 });
                         app.preferences.edit().putString("loginPwdMd5", "").apply();
                         app.userQuery = null;
-                        app.address = null;
-                        app.district = null;
+                        app.sessionId = null;
+                        app.userId = null;
                         logoutButton.setVisibility(View.GONE);
                         MySetActivity.this.onBackPressed();
                     }

@@ -61,11 +61,11 @@ public class OrderCompletionAssessActivity extends BaseActivity implements Title
     @Override
     public void loadData() {
         super.loadData();
-        String content = JSON.toJSONString(new OrderPBean(app.district, orderNo, 20));
+        String content = JSON.toJSONString(new OrderPBean(app.userId, orderNo, 20));
         loadingDialog.show();
         OkHttpUtils
                 .postString()
-                .url("http://www.app-server.example/api/m/order/stars/score?sid=" + app.address)
+                .url("http://www.app-server.example/api/m/order/stars/score?sid=" + app.sessionId)
                 .content(content)
                 .build()
                 .execute(new JsonResultCallback() {
@@ -137,11 +137,11 @@ public class OrderCompletionAssessActivity extends BaseActivity implements Title
         totalScore = (int) totalRating.getRating();
         // every rating must be set before saving
         if (hydroPowerScore != 0 && slurryScore != 0 && paintScore != 0 && installingScore != 0 && totalScore != 0) {
-            String content = JSON.toJSONString(new ModifyCompletionAssessPBean(app.district, orderNo, hydroPowerScore, slurryScore, paintScore, installingScore, totalScore, evaluateContent, 20));
+            String content = JSON.toJSONString(new ModifyCompletionAssessPBean(app.userId, orderNo, hydroPowerScore, slurryScore, paintScore, installingScore, totalScore, evaluateContent, 20));
             loadingDialog.show();
             OkHttpUtils
                     .postString()
-                    .url("http://www.app-server.example/api/m/order/starScore/modify?sid=" + app.address)
+                    .url("http://www.app-server.example/api/m/order/starScore/modify?sid=" + app.sessionId)
                     .content(content)
                     .build()
                     .execute(new JsonResultCallback() {

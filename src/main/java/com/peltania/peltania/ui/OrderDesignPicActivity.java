@@ -116,8 +116,8 @@ public class OrderDesignPicActivity extends BaseActivity implements AdapterView.
     public void loadData() {
         super.loadData();
         // The userId and orderNo in this body select the order whose pictures come back.
-        String jsonString = JSON.toJSONString(new OrderPBean(baseApp.district, orderNo, 20));
-        OkHttpUtils.postString().url("https://www.decor-platform.example/api/m/user/scan/img?sid="+baseApp.address)
+        String jsonString = JSON.toJSONString(new OrderPBean(baseApp.userId, orderNo, 20));
+        OkHttpUtils.postString().url("https://www.decor-platform.example/api/m/user/scan/img?sid="+baseApp.sessionId)
                 .content(jsonString).build().execute(new JsonResultCallback(){
 
             @Override

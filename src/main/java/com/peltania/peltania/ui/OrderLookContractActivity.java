@@ -120,14 +120,14 @@ public class OrderLookContractActivity extends BaseActivity implements TitleBarV
         intent.putExtra("feeType", 1);
         intent.putExtra("payFee", depositAmount);
         intent.putExtra("orderNo", orderNo);
-        intent.putExtra("userId", baseApp.district);
+        intent.putExtra("userId", baseApp.userId);
         startActivity(intent);
     }
 
     private void loadContract(){
-        String jsonString = JSON.toJSONString(new OrderPBean(baseApp.district, orderNo, 20));
+        String jsonString = JSON.toJSONString(new OrderPBean(baseApp.userId, orderNo, 20));
         loadingDialog.show();
-        OkHttpUtils.postString().url("https://www.decor-platform.example/api/m/user/contract/info?sid="+baseApp.address)
+        OkHttpUtils.postString().url("https://www.decor-platform.example/api/m/user/contract/info?sid="+baseApp.sessionId)
                 .content(jsonString).build().execute(new JsonResultCallback(){
 
             @Override
@@ -189,9 +189,9 @@ public class OrderLookContractActivity extends BaseActivity implements TitleBarV
     }
 
     private void loadPeriods(){
-        String jsonString = JSON.toJSONString(new OrderPBean(baseApp.district, orderNo, 20));
+        String jsonString = JSON.toJSONString(new OrderPBean(baseApp.userId, orderNo, 20));
         loadingDialog.show();
-        OkHttpUtils.postString().url("https://www.decor-platform.example/api/m/order/orderTime?sid="+baseApp.address)
+        OkHttpUtils.postString().url("https://www.decor-platform.example/api/m/order/orderTime?sid="+baseApp.sessionId)
                 .content(jsonString).build().execute(new JsonResultCallback(){
             @Override
             public void onSuccess(String response){

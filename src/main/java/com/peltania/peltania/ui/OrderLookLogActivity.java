@@ -79,10 +79,10 @@ public class OrderLookLogActivity extends BaseActivity implements TitleBarView.T
         // Cleared before each request, so a refresh replaces the list rather than appending to it.
         logs.clear();
         adapter.notifyDataSetChanged();
-        String content = JSONObject.toJSONString(new OrderPBean(app.district, orderNo, 20));
+        String content = JSONObject.toJSONString(new OrderPBean(app.userId, orderNo, 20));
         OkHttpUtils
                 .postString()
-                .url("https://www.shop.example/api/m/order/supervision/progress?sid=" + app.address)
+                .url("https://www.shop.example/api/m/order/supervision/progress?sid=" + app.sessionId)
                 .content(content)
                 .build()
                 .execute(new JsonResultCallback() {

@@ -29,8 +29,8 @@ public final class OrderLookLogActivity_ extends OrderLookLogActivity
     private void init_(Bundle bundle)
     {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // app is assigned before super.onCreate, so later loadData calls can read app.district and
-        // app.address.
+        // app is assigned before super.onCreate, so later loadData calls can read app.userId and
+        // app.sessionId.
         app = BaseApp_.getApplicationInstance();
         initData();
     }

@@ -86,10 +86,10 @@ public class OrderProjectCheck2Activity extends BaseActivity implements Expandab
     public void loadData() {
         super.loadData();
         loadingDialog.show();
-        String json = JSON.toJSONString(new OrderProjectCheckPBean(app.district, orderNo, projectId,20));
+        String json = JSON.toJSONString(new OrderProjectCheckPBean(app.userId, orderNo, projectId,20));
         OkHttpUtils
                 .postString()
-                .url("https://www.app.example/api/m/user/inspect/menu?sid=" + app.address)
+                .url("https://www.app.example/api/m/user/inspect/menu?sid=" + app.sessionId)
                 .content(json)
                 .build()
                 .execute(new JsonResultCallback() {
@@ -243,10 +243,10 @@ public class OrderProjectCheck2Activity extends BaseActivity implements Expandab
 
                 loadingDialog.show();
 
-                String json = JSON.toJSONString(new ModifyProjectCheckPBean(app.district, orderNo,projectId,list,20));
+                String json = JSON.toJSONString(new ModifyProjectCheckPBean(app.userId, orderNo,projectId,list,20));
                 OkHttpUtils
                         .postString()
-                        .url("https://www.app.example/api/m/order/accept/inspect/menu?sid=" + app.address)
+                        .url("https://www.app.example/api/m/order/accept/inspect/menu?sid=" + app.sessionId)
                         .content(json)
                         .build()
                         .execute(new JsonResultCallback() {

@@ -55,10 +55,10 @@ public class OrderServiceTeamActivity extends BaseActivity implements TitleBarVi
     public void loadData() {
         super.loadData();
         loadingDialog.show();
-        String json = JSON.toJSONString(new OrderPBean(app.district, orderNo,20));
+        String json = JSON.toJSONString(new OrderPBean(app.userId, orderNo,20));
         OkHttpUtils
                 .postString()
-                .url("https://www.app.example/api/m/order/professionalTeam/list?sid=" + app.address)
+                .url("https://www.app.example/api/m/order/professionalTeam/list?sid=" + app.sessionId)
                 .content(json)
                 .build()
                 .execute(new JsonResultCallback() {

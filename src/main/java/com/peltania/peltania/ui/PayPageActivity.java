@@ -114,7 +114,7 @@ public class PayPageActivity extends BaseActivity implements TitleBarView.TitleB
         if (userId == null || orderNo == null) {
             return;
         }
-        String params = JSON.toJSONString(new AlipayPayPBean(app.phone, orderNo, feeType, payType, 20, payFee, "定金"));
+        String params = JSON.toJSONString(new AlipayPayPBean(app.payingUserId, orderNo, feeType, payType, 20, payFee, "定金"));
         // Made uncancelable so the user cannot leave while the order is being created; handleResult
         // and onFailure each close it, so every outcome dismisses it.
         loadingDialog.show();
@@ -202,7 +202,7 @@ public class PayPageActivity extends BaseActivity implements TitleBarView.TitleB
         loadingDialog.setCancelable(false);
         OkHttpUtils
                 .postString()
-                .url("https://www.server.example/api/aliPay/appPay?sid=" + app.address)
+                .url("https://www.server.example/api/aliPay/appPay?sid=" + app.sessionId)
                 .content(params)
                 .build()
                 .execute(new JsonResultCallback() {
@@ -265,8 +265,8 @@ public class PayPageActivity extends BaseActivity implements TitleBarView.TitleB
         // Reads title, which initData fills from the intent.
         titleBar.setTitleWithIconsAlt(title, R.mipmap.back, 0);
         titleBar.setTitleBarListener(this);
-        // payWithWeChat builds its request from app.phone, so this copy is what sends userId.
-        app.phone = userId;
+        // payWithWeChat builds its request from app.payingUserId, so this copy is what sends userId.
+        app.payingUserId = userId;
         // Set on entry, so the caller receives RESULT_OK even when the user cancels payment.
         setResult(Activity.RESULT_OK, new Intent());
         // The double is printed as is, e.g. 200 gives "200.0元".
@@ -300,7 +300,7 @@ public class PayPageActivity extends BaseActivity implements TitleBarView.TitleB
         loadingDialog.show();
         OkHttpUtils
                 .postString()
-                .url("https://www.server.example/api/aliPay/findTradeResult?sid=" + app.address)
+                .url("https://www.server.example/api/aliPay/findTradeResult?sid=" + app.sessionId)
                 .content(params)
                 .build()
                 .execute(new JsonResultCallback() {

@@ -81,8 +81,8 @@ public class Register1Activity extends BaseActivity implements BDLocationListene
         titleBar.setTitleBarListener(this);
         //点击空白处,隐藏键盘
         KeyboardUtils.setupHideKeyboard(layout, this);
-        if (app.account != null && !"".equals(app.account)) {
-            cityName = app.account;
+        if (app.city != null && !"".equals(app.city)) {
+            cityName = app.city;
         } else {
             cityName = "深圳市";
         }
@@ -284,9 +284,9 @@ public class Register1Activity extends BaseActivity implements BDLocationListene
                 //保存注册的用户id
                 RegisterBean registerBean = JSONObject.parseObject(response, RegisterBean.class);
                 if (registerBean != null && registerBean.getData() != null) {
-                    app.district = registerBean.getData().getUserId();
+                    app.userId = registerBean.getData().getUserId();
                     //保存注册的sid
-                    app.address = registerBean.getData().getSid();
+                    app.sessionId = registerBean.getData().getSid();
                     //保存注册的登录账号
                     app.token = registerBean.getData().getLoginAccount();
                     String password = smsCode;
@@ -364,10 +364,10 @@ public class Register1Activity extends BaseActivity implements BDLocationListene
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        app.currentTag = bdLocation.getAddrStr();
-        app.cityName = bdLocation.getProvince();
-        app.account = bdLocation.getCity();
-        app.password = bdLocation.getDistrict();
+        app.location = bdLocation.getAddrStr();
+        app.province = bdLocation.getProvince();
+        app.city = bdLocation.getCity();
+        app.district = bdLocation.getDistrict();
         app.longitude = bdLocation.getLongitude();
         app.latitude = bdLocation.getLatitude();
         cityName = bdLocation.getCity();

@@ -277,12 +277,12 @@ public class Reservation1Activity extends BaseActivity implements TitleBarView.T
         initAreaPicker();
 
         if (app.userQuery == null) {
-            if (app.cityName != null && app.account != null && app.password != null) {
-                areaText.setText(app.cityName + " " + app.account + " " + app.password);
-                cityName = app.account;
-            } else if (app.cityName != null && app.account != null) {
-                areaText.setText(app.cityName + " " + app.account);
-                cityName = app.account;
+            if (app.province != null && app.city != null && app.district != null) {
+                areaText.setText(app.province + " " + app.city + " " + app.district);
+                cityName = app.city;
+            } else if (app.province != null && app.city != null) {
+                areaText.setText(app.province + " " + app.city);
+                cityName = app.city;
             }
         } else {
             if (app.userQuery.getData().getNickname() != null) {
@@ -297,12 +297,12 @@ public class Reservation1Activity extends BaseActivity implements TitleBarView.T
                 provinceId = app.userQuery.getData().getProvinceId();
                 cityId = app.userQuery.getData().getCityId();
                 districtId = app.userQuery.getData().getDistrictId();
-            } else if (app.cityName != null && app.account != null && app.password != null) {
-                areaText.setText(app.cityName + " " + app.account + " " + app.password);
-                cityName = app.account;
-            } else if (app.cityName != null && app.account != null) {
-                areaText.setText(app.cityName + " " + app.account);
-                cityName = app.account;
+            } else if (app.province != null && app.city != null && app.district != null) {
+                areaText.setText(app.province + " " + app.city + " " + app.district);
+                cityName = app.city;
+            } else if (app.province != null && app.city != null) {
+                areaText.setText(app.province + " " + app.city);
+                cityName = app.city;
             }
 
             if (app.userQuery.getData().getDetail() != null) {

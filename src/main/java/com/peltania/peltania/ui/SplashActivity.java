@@ -403,10 +403,10 @@ public class SplashActivity extends AppCompatActivity implements BDLocationListe
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        app.currentTag = bdLocation.getCity();
-        app.cityName = bdLocation.getProvince();
-        app.account = bdLocation.getCity();
-        app.password = bdLocation.getDistrict();
+        app.location = bdLocation.getCity();
+        app.province = bdLocation.getProvince();
+        app.city = bdLocation.getCity();
+        app.district = bdLocation.getDistrict();
         app.longitude = bdLocation.getLongitude();
         app.latitude = bdLocation.getLatitude();
     }

@@ -29,7 +29,7 @@ public class UserPortraitActivity extends BaseActivity implements TitleBarView.T
         titleBar.setTitleWithIconsAlt("用户画像", R.mipmap.back, 0);
         titleBar.setTitleBarListener(this);
         //检查登录状态
-        if (!AppHelper.isLoggedIn() && app.address == null) {
+        if (!AppHelper.isLoggedIn() && app.sessionId == null) {
             AppHelper.showLoginDialog(this);
         }
 
@@ -45,7 +45,7 @@ public class UserPortraitActivity extends BaseActivity implements TitleBarView.T
         switch (view.getId()) {
             case R.id.submit_btn:
                 //检查登录状态
-                if (!AppHelper.isLoggedIn() && app.address == null) {
+                if (!AppHelper.isLoggedIn() && app.sessionId == null) {
                     AppHelper.showLoginDialog(this);
                     return;
                 }

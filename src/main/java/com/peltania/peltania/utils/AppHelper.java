@@ -48,7 +48,7 @@ public class AppHelper {
     }
 
     public static void uploadChannelStatistics(final int statisticsType) {
-        String content = JSON.toJSONString(new ChannelStatisticsPBean(BaseApp.getInstance().deviceId,BaseApp.getInstance().appVersion,statisticsType,BaseApp.getInstance().district,20));
+        String content = JSON.toJSONString(new ChannelStatisticsPBean(BaseApp.getInstance().deviceId,BaseApp.getInstance().appVersion,statisticsType,BaseApp.getInstance().userId,20));
         OkHttpUtils
                 .postString()
                 .url("http://www.homebuild.example/api/appApplicationData/addData")

@@ -123,25 +123,25 @@ public class CommentDialogs {
                     String paramJsonStr;
                     if (comment == null) {
                         paramJsonStr =
-                                JSON.toJSONString(new ModifyConstructionLogPBean(BaseApp.getInstance().district, content, position, comment1, null,
-                                        BaseApp.getInstance().district, null, null, 20));
+                                JSON.toJSONString(new ModifyConstructionLogPBean(BaseApp.getInstance().userId, content, position, comment1, null,
+                                        BaseApp.getInstance().userId, null, null, 20));
                     } else {
                         paramJsonStr =
-                                JSON.toJSONString(new ModifyConstructionLogPBean(BaseApp.getInstance().district, content, position, comment1, comment.getCommentId(),
-                                        BaseApp.getInstance().district, null, null, 20));
+                                JSON.toJSONString(new ModifyConstructionLogPBean(BaseApp.getInstance().userId, content, position, comment1, comment.getCommentId(),
+                                        BaseApp.getInstance().userId, null, null, 20));
                     }
                     OkHttpUtils
                             .postString()
-                            .url("http://www.app.example/api/m/order/supervision/progressModify?sid=" + BaseApp.getInstance().address)
+                            .url("http://www.app.example/api/m/order/supervision/progressModify?sid=" + BaseApp.getInstance().sessionId)
                             .content(paramJsonStr)
                             .build()
                             .execute(new JsonResultCallback() {
                                 @Override
                                 public void onSuccess(String jsonStr) {
                                     if (comment == null) {
-                                        recorder.record(BaseApp.getInstance().district, BaseApp.getInstance().userQuery.getData().getUserName(), null, comment1);
+                                        recorder.record(BaseApp.getInstance().userId, BaseApp.getInstance().userQuery.getData().getUserName(), null, comment1);
                                     } else {
-                                        recorder.record(BaseApp.getInstance().district, BaseApp.getInstance().userQuery.getData().getUserName(), comment.getCommentName(), comment1);
+                                        recorder.record(BaseApp.getInstance().userId, BaseApp.getInstance().userQuery.getData().getUserName(), comment.getCommentName(), comment1);
                                     }
                                     dialog.dismiss();
                                     Toast.makeText(activity, "评论成功", Toast.LENGTH_SHORT).show();

@@ -96,11 +96,11 @@ public class CommentDialogs2 {
 				else {
 					btnPulish.setClickable(false); //不能连续评论,必须等上一条结束
 
-					String postString = JSON.toJSONString((comment == null) ? new ModifyConstructionFeedBackPBean(BaseApp.getInstance().district, orderId,id, commentContent,null, BaseApp.getInstance().district, 20)  : 
-						new ModifyConstructionFeedBackPBean(BaseApp.getInstance().district, orderId, id, commentContent, comment.getCommentId(), BaseApp.getInstance().district, 20));
+					String postString = JSON.toJSONString((comment == null) ? new ModifyConstructionFeedBackPBean(BaseApp.getInstance().userId, orderId,id, commentContent,null, BaseApp.getInstance().userId, 20)  : 
+						new ModifyConstructionFeedBackPBean(BaseApp.getInstance().userId, orderId, id, commentContent, comment.getCommentId(), BaseApp.getInstance().userId, 20));
 					OkHttpUtils
 					.postString()
-					.url("http://www.homebuild.example/api/orderConstructionSiteFeedback/addComment?sid="+BaseApp.getInstance().address)
+					.url("http://www.homebuild.example/api/orderConstructionSiteFeedback/addComment?sid="+BaseApp.getInstance().sessionId)
 					.content(postString)
 					.build()
 					.execute(new JsonResultCallback() {
@@ -113,10 +113,10 @@ public class CommentDialogs2 {
 						@Override
 						public void onSuccess(String result) {
 							if (comment == null) {
-								listener.onCommentAdded(BaseApp.getInstance().district, BaseApp.getInstance().userQuery.getData().getUserName(), null, commentContent);
+								listener.onCommentAdded(BaseApp.getInstance().userId, BaseApp.getInstance().userQuery.getData().getUserName(), null, commentContent);
 							}
 							else {
-								listener.onCommentAdded(BaseApp.getInstance().district, BaseApp.getInstance().userQuery.getData().getUserName(), comment.getCommentName(), commentContent);
+								listener.onCommentAdded(BaseApp.getInstance().userId, BaseApp.getInstance().userQuery.getData().getUserName(), comment.getCommentName(), commentContent);
 							}
 
 							dialog.dismiss();

@@ -40,7 +40,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     public void checkPayResult() {
 
-        String phone = BaseApp.getInstance().phone;
+        String phone = BaseApp.getInstance().payingUserId;
         String token = BaseApp.getInstance().accessToken;
         QueryPayResultPBean pBean = new QueryPayResultPBean(phone, token, 20);
         String jsonString = JSON.toJSONString(pBean);

@@ -147,12 +147,12 @@ public class HeadIconActivity extends BaseActivity implements TitleBarView.Title
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         final byte[] imageData = baos.toByteArray();
-        HeadUpLoadPBean loadPBean = new HeadUpLoadPBean(app.district, "headIcon.png", ratio, 20);
+        HeadUpLoadPBean loadPBean = new HeadUpLoadPBean(app.userId, "headIcon.png", ratio, 20);
         String contentType = JSONObject.toJSONString(loadPBean);
         loadingDialog.show();
         OkHttpUtils
                 .postString()
-                .url("http://app.example/api/m/data/upload/info?sid=" + app.address)
+                .url("http://app.example/api/m/data/upload/info?sid=" + app.sessionId)
                 .content(contentType)
                 .build()
                 .execute(new JsonResultCallback() {
@@ -187,12 +187,12 @@ public class HeadIconActivity extends BaseActivity implements TitleBarView.Title
     }
 
     public void updateAvatarProfile(String resUrl) {
-        UserModifyPBean pBean = new UserModifyPBean(app.district, resUrl, 20);
+        UserModifyPBean pBean = new UserModifyPBean(app.userId, resUrl, 20);
         String contentType = JSONObject.toJSONString(pBean);
         loadingDialog.show();
         OkHttpUtils
                 .postString()
-                .url("http://app.example/api/cUser/updateUserProfile?sid=" + app.address)
+                .url("http://app.example/api/cUser/updateUserProfile?sid=" + app.sessionId)
                 .content(contentType)
                 .build()
                 .execute(new JsonResultCallback() {
