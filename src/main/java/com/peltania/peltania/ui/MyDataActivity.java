@@ -54,8 +54,8 @@ public class MyDataActivity extends BaseActivity implements TitleBarView.TitleBa
     private ArrayList<ArrayList<DistrictChoiceBean.DataEntity>> cityList = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<DistrictChoiceBean.DataEntity>>> districtList = new ArrayList<>();
 
-    private void updateProfile(Integer sex, String detail) {
-        String json = JSON.toJSONString(new UserModifyPBean(app.userId, sex, provinceId, cityId, districtId, detail, 20));
+    private void updateProfile(Integer sex, String fullName) {
+        String json = JSON.toJSONString(new UserModifyPBean(app.userId, sex, provinceId, cityId, districtId, fullName, 20));
         loadingDialog.show();
         OkHttpUtils.postString().url("http://www.app-server.example/api/cUser/updateUserProfile?sid=" + app.sessionId).content(json).build().execute(new JsonResultCallback() {
             @Override
