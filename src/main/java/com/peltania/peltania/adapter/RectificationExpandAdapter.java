@@ -39,17 +39,17 @@ public class RectificationExpandAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return data.get(i);
+    public Object getChild(int groupPosition, int childPosition) {
+        return data.get(groupPosition);
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
-    public View getChildView(final int i, int i1, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
         ChildViewHolder viewHolder;
 
         if (convertView == null) {
@@ -64,31 +64,31 @@ public class RectificationExpandAdapter extends BaseExpandableListAdapter {
 
         // Stays false when the group has no children or no leaves. There is no early exit, so
         // every leaf is scanned.
-        boolean flag = false;
+        boolean awaitingRectification = false;
 
         // true when any item of this group still awaits rectification
-        for (int j = 0; j < data.get(i).getChildren().size(); j++){
-            for (int k = 0; k < data.get(i).getChildren().get(j).getChildren().size(); k++){
-                if(data.get(i).getChildren().get(j).getChildren().get(k).getSupervisionRectifyStatus() == 0){
-                    flag = true;
+        for (int j = 0; j < data.get(groupPosition).getChildren().size(); j++){
+            for (int k = 0; k < data.get(groupPosition).getChildren().get(j).getChildren().size(); k++){
+                if(data.get(groupPosition).getChildren().get(j).getChildren().get(k).getSupervisionRectifyStatus() == 0){
+                    awaitingRectification = true;
                 }
             }
         }
 
         // A new inner adapter is built per bind and receives this group's id and the flag computed
         // above.
-        final RectifyExpandableAdapter adapter = new RectifyExpandableAdapter(context, data.get(i).getChildren(),
-                images, data.get(i).getId(), flag, app);
+        final RectifyExpandableAdapter adapter = new RectifyExpandableAdapter(context, data.get(groupPosition).getChildren(),
+                images, data.get(groupPosition).getId(), awaitingRectification, app);
 
         viewHolder.list.setAdapter(adapter);
         // A final copy of the holder, so the anonymous listener can reach it.
         final ChildViewHolder viewHolderTemp = viewHolder;
         viewHolder.list.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             @Override
-            public void onGroupExpand(int i) {
+            public void onGroupExpand(int expandedGroup) {
                 // Expanding one inner group collapses all the others, so at most one stays open.
                 for (int j = 0; j < adapter.getGroupCount(); j++){
-                    if(j != i){
+                    if(j != expandedGroup){
                         viewHolderTemp.list.collapseGroup(j);
                     }
                 }
@@ -99,14 +99,14 @@ public class RectificationExpandAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // Always one child per group: the nested list built in getChildView.
         return 1;
     }
 
     @Override
-    public Object getGroup(int i) {
-        return data.get(i);
+    public Object getGroup(int groupPosition) {
+        return data.get(groupPosition);
     }
 
     @Override
@@ -115,12 +115,12 @@ public class RectificationExpandAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public View getGroupView(final int i, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
         GroupViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new GroupViewHolder();
@@ -133,20 +133,20 @@ public class RectificationExpandAdapter extends BaseExpandableListAdapter {
             viewHolder = (GroupViewHolder) convertView.getTag();
         }
 
-        viewHolder.title.setText(data.get(i).getItemName());
-        // b is the expanded state: arrow_down when expanded, arrow_up when collapsed.
-        if (b) {
+        viewHolder.title.setText(data.get(groupPosition).getItemName());
+        // arrow_down when expanded, arrow_up when collapsed.
+        if (isExpanded) {
             viewHolder.indicator.setImageResource(R.mipmap.arrow_down);
         } else {
             viewHolder.indicator.setImageResource(R.mipmap.arrow_up);
         }
-        // The listener is set again on every bind, so it captures the current group position i.
+        // The listener is set again on every bind, so it captures the current group position.
         viewHolder.delegate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, HistoricalTrustActivity_.class);
-                intent.putExtra("orderNo", data.get(i).getOrderNo());
-                intent.putExtra("entrustStage", data.get(i).getId());
+                intent.putExtra("orderNo", data.get(groupPosition).getOrderNo());
+                intent.putExtra("entrustStage", data.get(groupPosition).getId());
                 intent.putExtra("seeFlag", 1);
                 intent.putExtra("receiptsProperty", 2);
                 context.startActivity(intent);
@@ -163,7 +163,7 @@ public class RectificationExpandAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
