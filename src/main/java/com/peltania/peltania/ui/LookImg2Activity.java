@@ -35,18 +35,18 @@ public class LookImg2Activity extends AppCompatActivity {
             adapter.notifyDataSetChanged();
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
-                    accountText.setText((i + 1) + "");
+                public void onPageSelected(int position) {
+                    accountText.setText((position + 1) + "");
                     totalText.setText("/" + urlList.size());
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

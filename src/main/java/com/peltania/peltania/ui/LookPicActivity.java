@@ -175,19 +175,19 @@ public class LookPicActivity extends BaseActivity {
         viewPager.setCurrentItem(0);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentIndex = i;
-                indexText.setText((i + 1) + "");
+            public void onPageSelected(int position) {
+                currentIndex = position;
+                indexText.setText((position + 1) + "");
                 totalText.setText("/" + imgUrls.size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -62,9 +62,9 @@ public class WebView2Activity extends BaseActivity implements TitleBarView.Title
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean b = true;
+                boolean handled = true;
                 if (url.startsWith("http:") || url.startsWith("https:")) {
-                    b = false;
+                    handled = false;
                 } else {
                     if (url.startsWith("tel:")) {
                         phoneNumber = url.substring(4);
@@ -76,7 +76,7 @@ public class WebView2Activity extends BaseActivity implements TitleBarView.Title
                         }
                     }
                 }
-                return b;
+                return handled;
             }
         });
         if (url != null && !"".equals(url)) {
