@@ -226,9 +226,9 @@ public class OrderLookContractActivity extends BaseActivity implements TitleBarV
         DecimalFormat format = new DecimalFormat("#0.00");
         double depositPaid = data.getPaidDepositAmount();//已付的定金
         double totalAmount = data.getTotalAmount(); //总的合同金额
-        double secondTerm = data.getPaidDownPaymentAmount();//第二期
-        double thirdTerm = data.getPaidSlurryPaymentAmount();//第二期已付
-        double finalTerm = data.getPaidFinalPaymentAmount();//尾款
+        double paidDownPayment = data.getPaidDownPaymentAmount();//第二期
+        double paidSlurry = data.getPaidSlurryPaymentAmount();//第二期已付
+        double paidFinal = data.getPaidFinalPaymentAmount();//尾款
         double due;
         switch (data.getPayFrequency()){
             case 2://一期付款
@@ -239,7 +239,7 @@ public class OrderLookContractActivity extends BaseActivity implements TitleBarV
                 // decimals, e.g. 1234.5 becomes "1234.50".
                 if (due>0) balanceText.setText(""+format.format(due));
                 else balanceText.setText("0");
-                downPaymentText.setText(""+format.format(secondTerm));
+                downPaymentText.setText(""+format.format(paidDownPayment));
                 installmentLayout.setVisibility(View.GONE);
                 planLayout.setVisibility(View.GONE);
 
@@ -252,11 +252,11 @@ public class OrderLookContractActivity extends BaseActivity implements TitleBarV
                 due = totalAmount*0.8-depositPaid;//剩余应支付的金额
                 if (due>0) balanceText.setText(""+format.format(due));
                 else balanceText.setText("0");
-                downPaymentText.setText(""+format.format(secondTerm));
+                downPaymentText.setText(""+format.format(paidDownPayment));
                 double nextPaySec = totalAmount*0.2;//第二期要付的金额
                 if (nextPaySec>0) thirdTermText.setText(""+format.format(nextPaySec));
                 else thirdTermText.setText("0");
-                paidFinalText.setText(format.format(finalTerm));
+                paidFinalText.setText(format.format(paidFinal));
 
                 installmentLayout.setVisibility(View.GONE);
                 downPaymentLayout.setVisibility(View.GONE);
@@ -268,17 +268,15 @@ public class OrderLookContractActivity extends BaseActivity implements TitleBarV
                 due = totalAmount*0.8-depositPaid;//剩余应支付的金额
                 if (due>0) balanceText.setText(""+format.format(due));
                 else balanceText.setText("0");
-                downPaymentText.setText(""+format.format(secondTerm));
+                downPaymentText.setText(""+format.format(paidDownPayment));
                 double nextPaySec2 = totalAmount*0.18;//第二期要付的金额
                 if (nextPaySec2>0) secondTermText.setText(""+format.format(nextPaySec2));
                 else secondTermText.setText("0");
-                double paidSec2 = thirdTerm;
-                secondPaidText.setText(""+format.format(paidSec2));
+                secondPaidText.setText(""+format.format(paidSlurry));
                 double nextPayThrd = totalAmount*0.02;//第三期要付的金额
                 if (nextPayThrd>0) thirdTermText.setText(""+format.format(nextPayThrd));
                 else thirdTermText.setText("0");
-                double paidThrd = finalTerm;
-                paidFinalText.setText(format.format(paidThrd));
+                paidFinalText.setText(format.format(paidFinal));
                 downPaymentLayout.setVisibility(View.GONE);
                 break;
         }
@@ -290,16 +288,16 @@ public class OrderLookContractActivity extends BaseActivity implements TitleBarV
     private void fillTwoTermSchedule(OrderContractBean.DataEntity data){
         planLayout.setVisibility(View.VISIBLE);
         stageLabel.setText("首款");
-        double depsitPaid = data.getPaidDepositAmount();//已付的定金
+        double depositPaid = data.getPaidDepositAmount();//已付的定金
         double totalAmount = data.getTotalAmount(); //总的合同金额
-        double secondTerm = data.getPaidDownPaymentAmount();//第二期
+        double paidDownPayment = data.getPaidDownPaymentAmount();//第二期
         double due;
-        due = totalAmount-depsitPaid;
+        due = totalAmount-depositPaid;
         DecimalFormat format = new DecimalFormat("#0.00");
 
         if (due>0) balanceText.setText(""+format.format(due));
         else balanceText.setText("0");
-        downPaymentText.setText(""+format.format(secondTerm));
+        downPaymentText.setText(""+format.format(paidDownPayment));
 
         installmentLayout.setVisibility(View.GONE);
         planLayout.setVisibility(View.GONE);
@@ -310,37 +308,34 @@ public class OrderLookContractActivity extends BaseActivity implements TitleBarV
      * total 100000 with 5000 deposit: 45000.00, 25000.00, 20000.00 and 5000.00.
      */
     private void fillThreeTermSchedule(OrderContractBean.DataEntity data){
-        double depsitPaid = data.getPaidDepositAmount();//已付的定金
+        double depositPaid = data.getPaidDepositAmount();//已付的定金
         double totalAmount = data.getTotalAmount(); //总的合同金额
-        double secondTerm = data.getPaidDownPaymentAmount();//第二期
-        double thirdTerm = data.getPaidFinalPaymentAmount();//尾款
-        double fouthTerm = data.getPaidSlurryPaymentAmount();//泥水款
-        double fifityTerm = data.getPaidPaintPaymentAmount();//油漆款
+        double paidDownPayment = data.getPaidDownPaymentAmount();//第二期
+        double paidFinal = data.getPaidFinalPaymentAmount();//尾款
+        double paidSlurry = data.getPaidSlurryPaymentAmount();//泥水款
+        double paidPaint = data.getPaidPaintPaymentAmount();//油漆款
         DecimalFormat format = new DecimalFormat("#0.00");
-        double due = totalAmount*0.5-depsitPaid;
+        double due = totalAmount*0.5-depositPaid;
 
         installmentLayout.setVisibility(View.VISIBLE);
         if (due>0) balanceText.setText(""+format.format(due));
         else balanceText.setText("0");
-        downPaymentText.setText(""+format.format(secondTerm));
+        downPaymentText.setText(""+format.format(paidDownPayment));
         // The second row is relabelled because in this schedule it holds the slurry payment.
         payTypeLabel.setText("泥水款");
         double nextPaySec = totalAmount*0.25;//第二期要付的金额(泥水款金额)
         if (nextPaySec>0) secondTermText.setText(""+format.format(nextPaySec));
         else secondTermText.setText("0");
-        double paidSec = fouthTerm;
-        secondPaidText.setText(""+format.format(paidSec));
+        secondPaidText.setText(""+format.format(paidSlurry));
         double nextPayThrd = totalAmount*0.2;//第3期要付的金额（油漆款）
         if (nextPayThrd>0) paintText.setText(""+format.format(nextPayThrd));
         else paintText.setText("0");
-        double paidThrd = fifityTerm;
-        paidPaintText.setText(format.format(paidThrd));
+        paidPaintText.setText(format.format(paidPaint));
 
         double nextPayFourth = totalAmount*0.05;
         if (nextPaySec>0) thirdTermText.setText(""+format.format(nextPayFourth));
         else thirdTermText.setText("0");
-        double paidThird = thirdTerm;
-        paidFinalText.setText(format.format(paidThird));
+        paidFinalText.setText(format.format(paidFinal));
     }
 
     @Override
