@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.peltania.peltania.ui.AboutUsActivity_;
+import com.peltania.peltania.ui.MyActionActivity;
 import com.peltania.peltania.ui.MyDiscount2Activity_;
+import com.peltania.peltania.ui.MyDiscountActivity;
 import com.peltania.peltania.ui.PlatinumCustomActivity_;
 import com.peltania.peltania.ui.PublicAssemblyActivity_;
 import com.peltania.peltania.ui.UserPortraitActivity_;
@@ -64,6 +66,8 @@ public class PagesTest {
         Activity actions = AppDriver.next();
         ListView list = actions.findViewById(R.id.action_list);
         assertEquals(1, list.getAdapter().getCount());
+        AppDriver.pullDuringLoad(actions.findViewById(R.id.action_refresh_container), ((MyActionActivity) actions)::loadData);
+        assertEquals(1, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.item_join).getVisibility());
         list.getChildAt(0).findViewById(R.id.item_img).performClick();
         Activity page = AppDriver.next();
@@ -92,6 +96,7 @@ public class PagesTest {
         AppDriver.logIn(main, "13800138000");
         main.findViewById(R.id.my_discount).performClick();
         Activity coupons = AppDriver.next();
+        AppDriver.pullDuringLoad(coupons.findViewById(R.id.discount_refresh_container), ((MyDiscountActivity) coupons)::loadData);
         assertEquals("抵扣设计费 500 元", couponText(coupons, "使用说明"));
 
         coupons.findViewById(R.id.discount_overdue).performClick();
@@ -288,7 +293,7 @@ public class PagesTest {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         company.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("授取权限成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("tel:4000012345", shadowOf(app).getNextStartedActivity().getDataString());
+        assertEquals("tel:4000012345", call());
     }
 
     /** Taps the coupon on the current tab; returns the text its page shows under the title. */
@@ -308,14 +313,14 @@ public class PagesTest {
         return shadowOf((WebView) page.findViewById(webView)).getLastLoadedUrl();
     }
 
-    /** The page follows a link, as a tap on it would; returns the number the phone was asked to call. */
+    /** The page follows a link, as a tap on it would; returns the number the dialer was opened with, for the user to call. */
     private String dialled(Activity page, int webView, String link) {
         WebView view = page.findViewById(webView);
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
         return call();
     }
 
-    /** The page's script calls window.android.appTel(number); returns the number the phone was asked to call. */
+    /** The page's script calls window.android.appTel(number); returns the number the dialer was opened with, for the user to call. */
     private String appTel(Activity page, int webView, String number) throws Exception {
         invokeAppTel(page, webView, number);
         return call();
@@ -330,7 +335,7 @@ public class PagesTest {
 
     private String call() {
         Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, intent.getAction());
+        assertEquals(Intent.ACTION_DIAL, intent.getAction());
         return intent.getDataString();
     }
 }

@@ -154,7 +154,7 @@ public class ContractInformationFragment extends BaseFragment implements Adapter
                 ActivityCompat.requestPermissions(getActivity(),
                         new String[] {android.Manifest.permission.CALL_PHONE}, 1);
             } else {
-                AppUtils.callPhone(context, telNum);
+                AppUtils.dialPhone(context, telNum);
             }
             
         }

@@ -104,7 +104,7 @@ public class PublicAssemblyActivity extends com.peltania.peltania.ui.BaseActivit
                     if (ActivityCompat.checkSelfPermission(app, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(PublicAssemblyActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                     } else {
-                        AppUtils.callPhone(PublicAssemblyActivity.this, telNumber);
+                        AppUtils.dialPhone(PublicAssemblyActivity.this, telNumber);
                     }
                 }
                 return true;
@@ -182,7 +182,7 @@ public class PublicAssemblyActivity extends com.peltania.peltania.ui.BaseActivit
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "授取权限成功", Toast.LENGTH_SHORT).show();
-                AppUtils.callPhone(PublicAssemblyActivity.this, telNumber);
+                AppUtils.dialPhone(PublicAssemblyActivity.this, telNumber);
             } else {
                 Toast.makeText(this, "授取权限失败", Toast.LENGTH_SHORT).show();
             }
@@ -194,11 +194,11 @@ public class PublicAssemblyActivity extends com.peltania.peltania.ui.BaseActivit
         @JavascriptInterface
         public void appTel(String num) {
             if(ActivityCompat.checkSelfPermission(app, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED) {
-                // 授权后在 onRequestPermissionsResult 中拨打该号码
+                // 授权后在 onRequestPermissionsResult 中为该号码打开拨号盘
                 telNumber = num;
                 ActivityCompat.requestPermissions(PublicAssemblyActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1 );
             }else {
-                AppUtils.callPhone(PublicAssemblyActivity.this, num);
+                AppUtils.dialPhone(PublicAssemblyActivity.this, num);
             }
         }
     }

@@ -72,7 +72,7 @@ public class WebView2Activity extends BaseActivity implements TitleBarView.Title
                             ActivityCompat.requestPermissions(WebView2Activity.this,
                                     new String[]{Manifest.permission.CALL_PHONE}, 1);
                         } else {
-                            AppUtils.callPhone(WebView2Activity.this, phoneNumber);
+                            AppUtils.dialPhone(WebView2Activity.this, phoneNumber);
                         }
                     }
                 }
@@ -123,7 +123,7 @@ public class WebView2Activity extends BaseActivity implements TitleBarView.Title
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(WebView2Activity.this, "授取权限成功", Toast.LENGTH_SHORT).show();
-                AppUtils.callPhone(WebView2Activity.this, phoneNumber);
+                AppUtils.dialPhone(WebView2Activity.this, phoneNumber);
             } else {
                 Toast.makeText(WebView2Activity.this, "授取权限失败", Toast.LENGTH_SHORT).show();
             }
@@ -139,13 +139,13 @@ public class WebView2Activity extends BaseActivity implements TitleBarView.Title
     class JsInterface {
         @JavascriptInterface
         public void appTel(String phoneNumber) {
-            // 记下号码，授权成功后再拨打
+            // 记下号码，授权成功后再打开拨号盘
             WebView2Activity.this.phoneNumber = phoneNumber;
             if (ActivityCompat.checkSelfPermission(app, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(WebView2Activity.this,
                         new String[]{Manifest.permission.CALL_PHONE}, 1);
             } else {
-                AppUtils.callPhone(WebView2Activity.this, phoneNumber);
+                AppUtils.dialPhone(WebView2Activity.this, phoneNumber);
             }
         }
     }

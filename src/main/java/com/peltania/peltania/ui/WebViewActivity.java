@@ -63,7 +63,7 @@ public class WebViewActivity extends BaseActivity implements TitleBarView.TitleB
                             ActivityCompat.requestPermissions(WebViewActivity.this,
                                     new String[]{android.Manifest.permission.CALL_PHONE}, 1);
                         } else {
-                            AppUtils.callPhone(WebViewActivity.this, pendingPhone);
+                            AppUtils.dialPhone(WebViewActivity.this, pendingPhone);
                         }
 
                     }
@@ -123,7 +123,7 @@ public class WebViewActivity extends BaseActivity implements TitleBarView.TitleB
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "授取权限成功", Toast.LENGTH_SHORT).show();
-                AppUtils.callPhone(this, pendingPhone);
+                AppUtils.dialPhone(this, pendingPhone);
 
             } else {
                 Toast.makeText(this, "授取权限失败", Toast.LENGTH_SHORT).show();
@@ -145,7 +145,7 @@ public class WebViewActivity extends BaseActivity implements TitleBarView.TitleB
                 ActivityCompat.requestPermissions(WebViewActivity.this,
                         new String[]{android.Manifest.permission.CALL_PHONE}, 1);
             } else {
-                AppUtils.callPhone(WebViewActivity.this, telNumber);
+                AppUtils.dialPhone(WebViewActivity.this, telNumber);
             }
         }
     }

@@ -55,6 +55,14 @@ public class AppUtils {
     }
 
     /**
+     * 打开拨号盘并填入号码，由用户确认后拨出（网页给出的号码）
+     */
+    public static void dialPhone(Context context, String phoneNumber) {
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
+        context.startActivity(intent);
+    }
+
+    /**
      * 11 位手机号
      */
     public static boolean isMobileNumber(String phone) {
