@@ -6,16 +6,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class a extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private RecyclerView.Adapter<RecyclerView.ViewHolder> f;
-    private List<View> a_4;
-    private List<View> b;
+    private List<View> a_4 = new ArrayList<>();
+    private List<View> b = new ArrayList<>();
     private e e;
     private d d;
     private int c;
+
+    public a(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
+        this.f = adapter;
+    }
 
     private class b implements View.OnClickListener{
 
