@@ -24,6 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import backend.Backend;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,13 @@ public final class AppDriver {
         Activity activity = open(intent);
         settle(0);
         return activity;
+    }
+
+    /** Starts a list's load as its screen does, pulls the list down before the answer is back, then settles. */
+    public static void pullDuringLoad(View refreshContainer, Runnable load) {
+        load.run();
+        ((PtrFrameLayout) refreshContainer).autoRefresh();
+        settle(1000);
     }
 
     /** Lets the app's timers run for the given time, then waits until the backend and the main thread are quiet. */

@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.peltania.peltania.ui.HistoricalTrustActivity;
 import com.peltania.peltania.ui.LookImg2Activity_;
 import com.peltania.peltania.ui.OrderLookContractActivity_;
 import com.peltania.peltania.ui.PayPageActivity_;
@@ -178,6 +179,11 @@ public class OrderProgressTest {
         AppDriver.views(acceptance, R.id.item_delegate).get(0).performClick();
         Activity history = AppDriver.next();
         assertTrue(AppDriver.texts(history).contains("出差无法到场"));
+        ListView records = history.findViewById(R.id.log_list_view);
+        int shown = records.getAdapter().getCount();
+        // a pull while the screen's own load is still out: each record still shows once
+        AppDriver.pullDuringLoad(history.findViewById(R.id.list_refresh_container), ((HistoricalTrustActivity) history)::loadHistory);
+        assertEquals(shown, records.getAdapter().getCount());
         AppDriver.views(history, R.id.item_log_img).get(0).performClick();
         Activity proof = AppDriver.next();
         assertEquals(LookImg2Activity_.class, proof.getClass());

@@ -17,6 +17,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.peltania.peltania.ui.LookImg2Activity_;
 import com.peltania.peltania.ui.MainActivity_;
 import com.peltania.peltania.ui.OrderDesignPicActivity_;
+import com.peltania.peltania.ui.LookFeedBackActivity;
+import com.peltania.peltania.ui.OrderLookLogActivity;
 import com.peltania.peltania.ui.OrderLookLogPicActivity_;
 import com.peltania.peltania.ui.WebViewActivity_;
 
@@ -172,6 +174,10 @@ public class OrderTest {
         order.findViewById(R.id.myorder_detail_log_linear).performClick();
         Activity log = AppDriver.next();
         assertTrue(AppDriver.texts(log).startsWith("查看施工日志\n竣工\n全屋保洁完成，进入竣工验收。"));
+        ListView entries = log.findViewById(R.id.log_list_view);
+        int logCount = entries.getAdapter().getCount();
+        AppDriver.pullDuringLoad(log.findViewById(R.id.log_list_refresh_container), ((OrderLookLogActivity) log)::loadData);
+        assertEquals(logCount, entries.getAdapter().getCount());
 
         AppDriver.views(log, R.id.item_log_comment_btn).get(0).performClick();
         AppDriver.settle(500);
@@ -219,6 +225,10 @@ public class OrderTest {
         AppDriver.views(acceptance, R.id.see_detail_btn).get(0).performClick();
         Activity feedback = AppDriver.next();
         assertTrue(AppDriver.texts(feedback).contains("接头已更换并重新打压 0.8MPa，30 分钟无压降。\n2024-03-28 09:40:00\n评论\n赵伟:复查通过。"));
+        ListView notes = feedback.findViewById(R.id.log_list_view);
+        int noteCount = notes.getAdapter().getCount();
+        AppDriver.pullDuringLoad(feedback.findViewById(R.id.log_list_refresh_container), ((LookFeedBackActivity) feedback)::loadFeedBacks);
+        assertEquals(noteCount, notes.getAdapter().getCount());
 
         AppDriver.views(feedback, R.id.item_log_img).get(1).performClick();
         Activity viewer = AppDriver.next();

@@ -3,6 +3,8 @@ package com.peltania.peltania;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.peltania.peltania.fragment.FitmentArticleFragment;
 import com.peltania.peltania.ui.ArticleDetailActivity_;
 import com.peltania.peltania.ui.HotNewsActivity_;
 import com.peltania.peltania.ui.HotNewsDetailActivity_;
@@ -114,6 +117,12 @@ public class ReadingTest {
         Activity stage = open(main, R.id.fitment_middle);
         assertTrue(AppDriver.texts(stage), AppDriver.texts(stage).startsWith("返回\n装修中\n水电\n泥木\n"));
         RecyclerView list = stage.findViewById(R.id.fitment_article_recycler_view);
+        assertEquals(10 + 1, list.getAdapter().getItemCount());
+        for (Fragment shown : ((FragmentActivity) stage).getSupportFragmentManager().getFragments()) {
+            if (shown.getView() != null && shown.getView().findViewById(R.id.fitment_article_recycler_view) == list) {
+                AppDriver.pullDuringLoad(shown.getView().findViewById(R.id.fitment_article_refresh_container), ((FitmentArticleFragment) shown)::loadArticles);
+            }
+        }
         assertEquals(10 + 1, list.getAdapter().getItemCount());
         list.smoothScrollToPosition(10);
         AppDriver.settle(1000);

@@ -100,6 +100,7 @@ public class FitmentArticleFragment extends BaseFragment {
         sortStatus = bundle.getLong("sortStatus");
         String content = com.alibaba.fastjson.JSON.toJSONString(
                 new FitmentArticleListPBean(statusId, sortStatus, pageSize, pageNum, null, 20));
+        final int requestedPage = pageNum;
         OkHttpUtils.postString().url("http://www.homedecor.example/api/content/article/list")
                 .content(content).build().execute(new JsonResultCallback() {
                     @Override
@@ -117,6 +118,9 @@ public class FitmentArticleFragment extends BaseFragment {
                             if (null == bean.getData().getRows()) {
                                 adapter.notifyDataSetChanged();
                             } else {
+                                if (requestedPage == 1) {
+                                    articleList.clear();
+                                }
                                 if (articleList.size() > 0) {
                                     refreshLayout.setVisibility(View.VISIBLE);
                                     noDataLayout.setVisibility(View.GONE);

@@ -96,6 +96,7 @@ public class HistoricalTrustActivity extends BaseActivity implements TitleBarVie
                     public void onSuccess(String json) {
                         HistoricalTrustBean result = JSONObject.parseObject(json, HistoricalTrustBean.class);
                         if (result != null && result.getData() != null) {
+                            historyItems.clear();
                             if (result.getData().size() > 0) {
                                 noDataLayout.setVisibility(View.GONE);
                                 refreshLayout.setVisibility(View.VISIBLE);

@@ -96,6 +96,7 @@ public class LookFeedBackActivity extends BaseActivity implements TitleBarView.T
                 LookFeedBackBean feedbackResult = JSONObject.parseObject(result, LookFeedBackBean.class);
                 if (feedbackResult != null) {
                     if (feedbackResult.getData() != null) {
+                        feedBacks.clear();
                         if(feedbackResult.getData().size() > 0){
                             emptyLayout.setVisibility(View.GONE);
                             refreshLayout.setVisibility(View.VISIBLE);

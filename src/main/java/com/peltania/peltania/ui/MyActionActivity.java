@@ -101,6 +101,7 @@ public class MyActionActivity
                     if (bean.getData() == null) {
                         adapter.notifyDataSetChanged();
                     } else {
+                        dataList.clear();
                         if (bean.getData().size()> 0) {
                             refreshLayout.setVisibility(0);
                             noDataLayout.setVisibility(8);

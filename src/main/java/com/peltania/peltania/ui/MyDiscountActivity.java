@@ -112,6 +112,7 @@ public class MyDiscountActivity extends BaseActivity implements AdapterView.OnIt
                         if (bean.getData() == null) {
                             discountAdapter.notifyDataSetChanged();
                         } else {
+                            discounts.clear();
                             // Only a non-empty result shows the list again and hides the no-data
                             // layout.
                             if (bean.getData().size() > 0) {

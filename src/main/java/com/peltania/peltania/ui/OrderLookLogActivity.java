@@ -102,6 +102,8 @@ public class OrderLookLogActivity extends BaseActivity implements TitleBarView.T
                         // If the bean or its data is null, the visibility and the adapter are left
                         // untouched.
                         if (logBean != null && logBean.getData() != null) {
+                            // An overlapping load may have filled the list; this answer replaces it.
+                            logs.clear();
                             // An empty list hides the refresh container and shows the empty layout
                             // instead.
                             if (logBean.getData().size() > 0) {
